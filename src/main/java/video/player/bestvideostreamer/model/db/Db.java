@@ -1,0 +1,63 @@
+package video.player.bestvideostreamer.model.db;
+
+import android.content.Context;
+
+import androidx.room.i;
+import androidx.room.j;
+
+import java.util.concurrent.Executors;
+
+import video.player.bestvideostreamer.model.db.entity.FavoriteVideo;
+import video.player.bestvideostreamer.model.db.entity.PlayConfig;
+import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
+
+/**
+ * App's Local database
+ */
+public abstract class Db extends j {
+
+    public abstract FavoriteVideo.Dao getFavoriteVideoDao();
+
+    public abstract PlaylistVideo.Dao getPlaylistVideoDao();
+
+    public abstract PlayConfig.Dao getPlayConfigDao();
+
+    private static Db instance;
+
+    /**
+     * Lazily builds one shared database named "streamer", with double-checked locking on the class
+     * so concurrent first calls build it once.
+     */
+    public static Db getInstance(Context $context) {
+        if (Db.instance == null) {
+            synchronized (Db.class) {
+                if (Db.instance == null) {
+                    Db.instance = (Db) i.a($context, Db.class, "streamer")
+                            .a()
+                            .a(new b_2() {
+
+                                @Override
+                                public void a(androidx.i.a.b_2 $db) {
+                                    super.a($db);
+
+                                    // Insert the default play config on a background thread
+                                    Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                                        insertDefaultPlayConfig($context);
+                                    });
+                                }
+
+                                // This goes through getInstance rather than the $db passed to the
+                                // callback, so it relies on the singleton already being assigned
+                                // when the executor runs.
+                                private static void insertDefaultPlayConfig(Context $context) {
+                                    Db.getInstance($context).getPlayConfigDao().insert(new PlayConfig());
+                                }
+                            })
+                            .b();
+                }
+            }
+        }
+
+        return Db.instance;
+    }
+}

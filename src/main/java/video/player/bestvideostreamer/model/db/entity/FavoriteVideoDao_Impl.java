@@ -1,0 +1,437 @@
+package video.player.bestvideostreamer.model.db.entity;
+
+import android.database.Cursor;
+
+import androidx.i.a.f;
+import androidx.lifecycle.LiveData;
+import androidx.room.b.a_2;
+import androidx.room.b_2;
+import androidx.room.c;
+import androidx.room.j;
+import androidx.room.m;
+import androidx.room.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import video.player.bestvideostreamer.model.Video;
+
+/**
+ * Stores the Video's fields inline in each FavoriteVideo row, in columns 2 to 15, next to the
+ * row's own id.
+ */
+public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
+  private final j __db;
+
+  private final c __insertionAdapterOfFavoriteVideo;
+
+  private final b_2 __updateAdapterOfFavoriteVideo;
+
+  private final o __preparedStmtOfDeleteByVideoId;
+
+  public FavoriteVideoDao_Impl(j db) {
+    this.__db = db;
+    this.__insertionAdapterOfFavoriteVideo = new c<FavoriteVideo>(db) {
+      @Override
+      public String createQuery() {
+        // nullif(?, 0) turns an id of 0 into NULL, so a freshly built entity is inserted without
+        // an explicit id. With OR ABORT, a constraint conflict fails the statement instead of
+        // replacing the existing row.
+        return "INSERT OR ABORT INTO `FavoriteVideo`(`id`,`video_id`,`thumbnail_60_url`,`thumbnail_120_url`,`thumbnail_180_url`,`thumbnail_240_url`,`thumbnail_360_url`,`thumbnail_480_url`,`thumbnail_720_url`,`thumbnail_1080_url`,`created_time`,`duration`,`likes_total`,`views_total`,`title`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(f stmt, FavoriteVideo value) {
+        // The id is always bound, even when it is 0. The SQL, not this code, decides what 0 means.
+        stmt.a(1, value.getId());
+        final Video _tmpVideo = value.getVideo();
+        // With a null Video, columns 2 to 15 all take the one-argument form. The readers below
+        // turn such an all-null row back into a null Video.
+        if (_tmpVideo != null) {
+          if (_tmpVideo.getId() == null) {
+            stmt.a(2);
+          } else {
+            stmt.a(2, _tmpVideo.getId());
+          }
+          if (_tmpVideo.getThumbnail_60_url() == null) {
+            stmt.a(3);
+          } else {
+            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+          }
+          if (_tmpVideo.getThumbnail_120_url() == null) {
+            stmt.a(4);
+          } else {
+            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+          }
+          if (_tmpVideo.getThumbnail_180_url() == null) {
+            stmt.a(5);
+          } else {
+            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+          }
+          if (_tmpVideo.getThumbnail_240_url() == null) {
+            stmt.a(6);
+          } else {
+            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+          }
+          if (_tmpVideo.getThumbnail_360_url() == null) {
+            stmt.a(7);
+          } else {
+            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+          }
+          if (_tmpVideo.getThumbnail_480_url() == null) {
+            stmt.a(8);
+          } else {
+            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+          }
+          if (_tmpVideo.getThumbnail_720_url() == null) {
+            stmt.a(9);
+          } else {
+            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+          }
+          if (_tmpVideo.getThumbnail_1080_url() == null) {
+            stmt.a(10);
+          } else {
+            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+          }
+          // These four values are bound without a null check, unlike the string columns.
+          stmt.a(11, _tmpVideo.getCreated_time());
+          stmt.a(12, _tmpVideo.getDuration());
+          stmt.a(13, _tmpVideo.getLikes_total());
+          stmt.a(14, _tmpVideo.getViews_total());
+          if (_tmpVideo.getTitle() == null) {
+            stmt.a(15);
+          } else {
+            stmt.a(15, _tmpVideo.getTitle());
+          }
+        } else {
+          stmt.a(2);
+          stmt.a(3);
+          stmt.a(4);
+          stmt.a(5);
+          stmt.a(6);
+          stmt.a(7);
+          stmt.a(8);
+          stmt.a(9);
+          stmt.a(10);
+          stmt.a(11);
+          stmt.a(12);
+          stmt.a(13);
+          stmt.a(14);
+          stmt.a(15);
+        }
+      }
+    };
+    this.__updateAdapterOfFavoriteVideo = new b_2<FavoriteVideo>(db) {
+      @Override
+      public String createQuery() {
+        // The id is set to itself and also used as the match key, so an update never moves a row
+        // to a different id.
+        return "UPDATE OR ABORT `FavoriteVideo` SET `id` = ?,`video_id` = ?,`thumbnail_60_url` = ?,`thumbnail_120_url` = ?,`thumbnail_180_url` = ?,`thumbnail_240_url` = ?,`thumbnail_360_url` = ?,`thumbnail_480_url` = ?,`thumbnail_720_url` = ?,`thumbnail_1080_url` = ?,`created_time` = ?,`duration` = ?,`likes_total` = ?,`views_total` = ?,`title` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(f stmt, FavoriteVideo value) {
+        stmt.a(1, value.getId());
+        final Video _tmpVideo = value.getVideo();
+        if (_tmpVideo != null) {
+          if (_tmpVideo.getId() == null) {
+            stmt.a(2);
+          } else {
+            stmt.a(2, _tmpVideo.getId());
+          }
+          if (_tmpVideo.getThumbnail_60_url() == null) {
+            stmt.a(3);
+          } else {
+            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+          }
+          if (_tmpVideo.getThumbnail_120_url() == null) {
+            stmt.a(4);
+          } else {
+            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+          }
+          if (_tmpVideo.getThumbnail_180_url() == null) {
+            stmt.a(5);
+          } else {
+            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+          }
+          if (_tmpVideo.getThumbnail_240_url() == null) {
+            stmt.a(6);
+          } else {
+            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+          }
+          if (_tmpVideo.getThumbnail_360_url() == null) {
+            stmt.a(7);
+          } else {
+            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+          }
+          if (_tmpVideo.getThumbnail_480_url() == null) {
+            stmt.a(8);
+          } else {
+            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+          }
+          if (_tmpVideo.getThumbnail_720_url() == null) {
+            stmt.a(9);
+          } else {
+            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+          }
+          if (_tmpVideo.getThumbnail_1080_url() == null) {
+            stmt.a(10);
+          } else {
+            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+          }
+          stmt.a(11, _tmpVideo.getCreated_time());
+          stmt.a(12, _tmpVideo.getDuration());
+          stmt.a(13, _tmpVideo.getLikes_total());
+          stmt.a(14, _tmpVideo.getViews_total());
+          if (_tmpVideo.getTitle() == null) {
+            stmt.a(15);
+          } else {
+            stmt.a(15, _tmpVideo.getTitle());
+          }
+        } else {
+          stmt.a(2);
+          stmt.a(3);
+          stmt.a(4);
+          stmt.a(5);
+          stmt.a(6);
+          stmt.a(7);
+          stmt.a(8);
+          stmt.a(9);
+          stmt.a(10);
+          stmt.a(11);
+          stmt.a(12);
+          stmt.a(13);
+          stmt.a(14);
+          stmt.a(15);
+        }
+        // Position 16 feeds the WHERE clause with the same id as position 1. An entity whose id
+        // matches no row changes nothing.
+        stmt.a(16, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteByVideoId = new o(db) {
+      @Override
+      public String createQuery() {
+        // Removes every row with this video_id, not just the first.
+        return "DELETE FROM FavoriteVideo WHERE video_id = ?";
+      }
+    };
+  }
+
+  @Override
+  public void insert(FavoriteVideo... videos) {
+    // i() is reached only when the insert returns normally. g() runs in the finally either way,
+    // and any exception from the insert still propagates after it.
+    __db.f();
+    try {
+      __insertionAdapterOfFavoriteVideo.insert(videos);
+      __db.i();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void update(FavoriteVideo... videos) {
+    __db.f();
+    try {
+      // Each entity is matched on its own id, so the batch can touch any number of rows.
+      __updateAdapterOfFavoriteVideo.handleMultiple(videos);
+      __db.i();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void deleteByVideoId(String id) {
+    // The statement is acquired before the try and released in the finally after g(), so it is
+    // released even when execution throws.
+    final f _stmt = __preparedStmtOfDeleteByVideoId.acquire();
+    if (id == null) {
+      _stmt.a(1);
+    } else {
+      _stmt.a(1, id);
+    }
+    __db.f();
+    try {
+      _stmt.a();
+      __db.i();
+    } finally {
+      __db.g();
+      __preparedStmtOfDeleteByVideoId.release(_stmt);
+    }
+  }
+
+  @Override
+  public LiveData<List<FavoriteVideo>> select() {
+    // Highest id first. Example: id 5 holds video A and id 3 holds B, so A is listed before B.
+    // After a swap, id 5 holds B, and B is listed first.
+    final String _sql = "SELECT * FROM FavoriteVideo ORDER BY id DESC";
+    final m _statement = m.a(_sql, 0);
+    return __db.j().a(new String[]{"FavoriteVideo"}, new Callable<List<FavoriteVideo>>() {
+      @Override
+      public List<FavoriteVideo> call() throws Exception {
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+          final int _cursorIndexOfId = a_2.a(_cursor, "id");
+          final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
+          final int _cursorIndexOfThumbnail60Url = a_2.a(_cursor, "thumbnail_60_url");
+          final int _cursorIndexOfThumbnail120Url = a_2.a(_cursor, "thumbnail_120_url");
+          final int _cursorIndexOfThumbnail180Url = a_2.a(_cursor, "thumbnail_180_url");
+          final int _cursorIndexOfThumbnail240Url = a_2.a(_cursor, "thumbnail_240_url");
+          final int _cursorIndexOfThumbnail360Url = a_2.a(_cursor, "thumbnail_360_url");
+          final int _cursorIndexOfThumbnail480Url = a_2.a(_cursor, "thumbnail_480_url");
+          final int _cursorIndexOfThumbnail720Url = a_2.a(_cursor, "thumbnail_720_url");
+          final int _cursorIndexOfThumbnail1080Url = a_2.a(_cursor, "thumbnail_1080_url");
+          final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
+          final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
+          final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
+          final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
+          final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+          // Sized from the row count so the list does not grow while rows are added.
+          final List<FavoriteVideo> _result = new ArrayList<FavoriteVideo>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final FavoriteVideo _item;
+            final Video _tmpVideo;
+            // The Video is null only when all fourteen of its columns are null. If only one
+            // column, such as title, has a value, a Video is still built and the other fields are
+            // read from null columns.
+            if (! (_cursor.isNull(_cursorIndexOfVideoId) && _cursor.isNull(_cursorIndexOfThumbnail60Url) && _cursor.isNull(_cursorIndexOfThumbnail120Url) && _cursor.isNull(_cursorIndexOfThumbnail180Url) && _cursor.isNull(_cursorIndexOfThumbnail240Url) && _cursor.isNull(_cursorIndexOfThumbnail360Url) && _cursor.isNull(_cursorIndexOfThumbnail480Url) && _cursor.isNull(_cursorIndexOfThumbnail720Url) && _cursor.isNull(_cursorIndexOfThumbnail1080Url) && _cursor.isNull(_cursorIndexOfCreatedTime) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfLikesTotal) && _cursor.isNull(_cursorIndexOfViewsTotal) && _cursor.isNull(_cursorIndexOfTitle))) {
+              _tmpVideo = new Video();
+              _tmpVideo.setId(_cursor.getString(_cursorIndexOfVideoId));
+              _tmpVideo.setThumbnail_60_url(_cursor.getString(_cursorIndexOfThumbnail60Url));
+              _tmpVideo.setThumbnail_120_url(_cursor.getString(_cursorIndexOfThumbnail120Url));
+              _tmpVideo.setThumbnail_180_url(_cursor.getString(_cursorIndexOfThumbnail180Url));
+              _tmpVideo.setThumbnail_240_url(_cursor.getString(_cursorIndexOfThumbnail240Url));
+              _tmpVideo.setThumbnail_360_url(_cursor.getString(_cursorIndexOfThumbnail360Url));
+              _tmpVideo.setThumbnail_480_url(_cursor.getString(_cursorIndexOfThumbnail480Url));
+              _tmpVideo.setThumbnail_720_url(_cursor.getString(_cursorIndexOfThumbnail720Url));
+              _tmpVideo.setThumbnail_1080_url(_cursor.getString(_cursorIndexOfThumbnail1080Url));
+              _tmpVideo.setCreated_time(_cursor.getLong(_cursorIndexOfCreatedTime));
+              _tmpVideo.setDuration(_cursor.getInt(_cursorIndexOfDuration));
+              _tmpVideo.setLikes_total(_cursor.getLong(_cursorIndexOfLikesTotal));
+              _tmpVideo.setViews_total(_cursor.getLong(_cursorIndexOfViewsTotal));
+              _tmpVideo.setTitle(_cursor.getString(_cursorIndexOfTitle));
+            }  else  {
+              _tmpVideo = null;
+            }
+            _item = new FavoriteVideo();
+            _item.setId(_cursor.getLong(_cursorIndexOfId));
+            _item.setVideo(_tmpVideo);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // call() reads _statement without calling _statement.a(), so that call is left to finalize.
+      // This differs from selectByVideoId, which calls it right after its single use.
+      @Override
+      protected void finalize() {
+        _statement.a();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<String>> selectVideoIds() {
+    // There is no ORDER BY, so the ids come in whatever order the database returns them.
+    final String _sql = "SELECT video_id FROM FavoriteVideo";
+    final m _statement = m.a(_sql, 0);
+    return __db.j().a(new String[]{"FavoriteVideo"}, new Callable<List<String>>() {
+      @Override
+      public List<String> call() throws Exception {
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+          final List<String> _result = new ArrayList<String>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final String _item;
+            // Index 0 is video_id, because it is the only column selected.
+            _item = _cursor.getString(0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.a();
+      }
+    });
+  }
+
+  @Override
+  public FavoriteVideo selectByVideoId(String videoId) {
+    final String _sql = "SELECT * FROM FavoriteVideo WHERE video_id = ?";
+    // The statement takes exactly one parameter, the video id.
+    final m _statement = m.a(_sql, 1);
+    // A null videoId takes the one-argument branch instead of being bound as text.
+    if (videoId == null) {
+      _statement.a(1);
+    } else {
+      _statement.a(1, videoId);
+    }
+    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = a_2.a(_cursor, "id");
+      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail60Url = a_2.a(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail120Url = a_2.a(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail180Url = a_2.a(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail240Url = a_2.a(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail360Url = a_2.a(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail480Url = a_2.a(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail720Url = a_2.a(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail1080Url = a_2.a(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
+      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
+      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final FavoriteVideo _result;
+      // Only the first matching row is read. If several rows share the video_id, the rest are
+      // ignored, and the result is null when nothing matches.
+      if(_cursor.moveToFirst()) {
+        final FavoriteVideo _item;
+        final Video _tmpVideo;
+        if (! (_cursor.isNull(_cursorIndexOfVideoId) && _cursor.isNull(_cursorIndexOfThumbnail60Url) && _cursor.isNull(_cursorIndexOfThumbnail120Url) && _cursor.isNull(_cursorIndexOfThumbnail180Url) && _cursor.isNull(_cursorIndexOfThumbnail240Url) && _cursor.isNull(_cursorIndexOfThumbnail360Url) && _cursor.isNull(_cursorIndexOfThumbnail480Url) && _cursor.isNull(_cursorIndexOfThumbnail720Url) && _cursor.isNull(_cursorIndexOfThumbnail1080Url) && _cursor.isNull(_cursorIndexOfCreatedTime) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfLikesTotal) && _cursor.isNull(_cursorIndexOfViewsTotal) && _cursor.isNull(_cursorIndexOfTitle))) {
+          _tmpVideo = new Video();
+          _tmpVideo.setId(_cursor.getString(_cursorIndexOfVideoId));
+          _tmpVideo.setThumbnail_60_url(_cursor.getString(_cursorIndexOfThumbnail60Url));
+          _tmpVideo.setThumbnail_120_url(_cursor.getString(_cursorIndexOfThumbnail120Url));
+          _tmpVideo.setThumbnail_180_url(_cursor.getString(_cursorIndexOfThumbnail180Url));
+          _tmpVideo.setThumbnail_240_url(_cursor.getString(_cursorIndexOfThumbnail240Url));
+          _tmpVideo.setThumbnail_360_url(_cursor.getString(_cursorIndexOfThumbnail360Url));
+          _tmpVideo.setThumbnail_480_url(_cursor.getString(_cursorIndexOfThumbnail480Url));
+          _tmpVideo.setThumbnail_720_url(_cursor.getString(_cursorIndexOfThumbnail720Url));
+          _tmpVideo.setThumbnail_1080_url(_cursor.getString(_cursorIndexOfThumbnail1080Url));
+          _tmpVideo.setCreated_time(_cursor.getLong(_cursorIndexOfCreatedTime));
+          _tmpVideo.setDuration(_cursor.getInt(_cursorIndexOfDuration));
+          _tmpVideo.setLikes_total(_cursor.getLong(_cursorIndexOfLikesTotal));
+          _tmpVideo.setViews_total(_cursor.getLong(_cursorIndexOfViewsTotal));
+          _tmpVideo.setTitle(_cursor.getString(_cursorIndexOfTitle));
+        }  else  {
+          _tmpVideo = null;
+        }
+        _item = new FavoriteVideo();
+        _item.setId(_cursor.getLong(_cursorIndexOfId));
+        _item.setVideo(_tmpVideo);
+        _result = _item;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Called in the finally, because this statement is used for one query only.
+      _statement.a();
+    }
+  }
+}
