@@ -94,7 +94,7 @@ public abstract class FacadeConfig {
       debugMode = pref.isDebugMode();
     }
     // The debug class needs a public no-arg constructor. If construction fails, this falls back to
-    // DummyFacadeConfig, not to RemoteFacadeConfig.
+    // EmptyAdSpecSource, not to RemoteFacadeConfig.
     if (debugClass != null && debugMode) {
       try {
         Constructor<?> ctor = debugClass.getConstructor();
@@ -107,7 +107,7 @@ public abstract class FacadeConfig {
             "returning dummy config. failed to construct debug config: "
                 + debugClass.getName(),
             e);
-        return new DummyFacadeConfig();
+        return new EmptyAdSpecSource();
       }
     }
     // A new RemoteFacadeConfig is created on every call. It reads Remote Config each time it is

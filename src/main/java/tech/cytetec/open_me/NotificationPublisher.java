@@ -14,7 +14,8 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Alarm receiver that posts the reminder using the texts ReminderScheduler stored.
@@ -54,16 +55,16 @@ public class NotificationPublisher extends BroadcastReceiver {
             manager.createNotificationChannel(channel);
         }
 
-        Notification notification = new j.d(context, channelId)
-                .a((CharSequence) scheduler.getTitle())
-                .b((CharSequence) scheduler.getContent())
-                .a(Resources.Drawables.ic_stat_visibility)
-                .a(drawableToBitmap(androidx.core.a.a_2.a(context, context.getApplicationInfo().icon)))
-                .b(true)
-                .c(scheduler.getTicker())
-                .a(pendingIntent)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle((CharSequence) scheduler.getTitle())
+                .setContentText((CharSequence) scheduler.getContent())
+                .setSmallIcon(Resources.Drawables.ic_stat_visibility)
+                .setLargeIcon(drawableToBitmap(ContextCompat.getDrawable(context, context.getApplicationInfo().icon)))
+                .setAutoCancel(true)
+                .setTicker(scheduler.getTicker())
+                .setContentIntent(pendingIntent)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .build();
 
         // A fixed id, so each reminder replaces the previous one rather than stacking.
         manager.notify(777, notification);

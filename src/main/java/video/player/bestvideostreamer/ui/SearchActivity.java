@@ -35,7 +35,7 @@ import java.util.List;
 
 import tech.cytetec.ad_facade.Banner;
 import tech.cytetec.ad_facade.admob.AdmobAds;
-import tech.cytetec.util.DisplayUtils;
+import tech.cytetec.common.OakUtils;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.ads.AdPlacements;
@@ -73,7 +73,7 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
     setContentView(R.layout.activity_search);
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
-    f().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     Intent intent = getIntent();
     // Any other action leaves query null, so no search runs and the toolbar title is not replaced.
@@ -91,7 +91,7 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
     viewModel.getPlaylistIds().observe(this, this::onPlaylistIdsChanged);
 
     if (query != null) {
-      f().a(String.format("Results for '%s'", query));
+      getSupportActionBar().setTitle(String.format("Results for '%s'", query));
       searchController.search(query);
     }
 
@@ -133,7 +133,7 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
             float aspectRatio = unifiedNativeAd.getVideoController().getAspectRatio();
 
             // scale the media width to the video's aspect ratio at a 50dp height
-            int w = DisplayUtils.dpToPx(SearchActivity.this, (int) (aspectRatio * 50.0F));
+            int w = OakUtils.dpToPx(SearchActivity.this, (int) (aspectRatio * 50.0F));
             // Example: an aspect ratio of 1.78 gives (int) 89.0 = 89 dp wide at 50 dp high. The
             // cast truncates before the pixel conversion.
             ViewGroup.LayoutParams lp = mvSlimMedia.getLayoutParams();
@@ -185,12 +185,12 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
       Intent startIntent = new Intent(this, PlayerService.class);
       startService(startIntent);
     } else {
-      new AlertDialog.Builder(this).a(R.string.overlay_dialog_title)
-          .b(R.string.overlay_dialog_message)
-          .a(false)
-          .a(R.string.overlay_dialog_positive, this::requestOverlayPermission)
-          .b(R.string.overlay_dialog_negative, this::onOverlayDialogDeclined)
-          .b()
+      new AlertDialog.Builder(this).setTitle(R.string.overlay_dialog_title)
+          .setMessage(R.string.overlay_dialog_message)
+          .setCancelable(false)
+          .setPositiveButton(R.string.overlay_dialog_positive, this::requestOverlayPermission)
+          .setNegativeButton(R.string.overlay_dialog_negative, this::onOverlayDialogDeclined)
+          .create()
           .show();
     }
   }
@@ -221,7 +221,7 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
   }
 
   private void showOverlayDeniedSnackbar() {
-    Snackbar.make(rvVideos, R.string.overlay_permission_denied, Snackbar.LENGTH_SHORT).d();
+    Snackbar.make(rvVideos, R.string.overlay_permission_denied, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

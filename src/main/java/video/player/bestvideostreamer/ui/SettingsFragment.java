@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.cytetec.ad_facade.facebook.FacebookNativeAds;
-import tech.cytetec.util.DisplayUtils;
+import tech.cytetec.common.OakUtils;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.ads.AdPlacements;
@@ -33,9 +33,9 @@ public class SettingsFragment extends Fragment {
   private PlayConfig.Repository repository;
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    repository = new PlayConfig.Repository(n());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    repository = new PlayConfig.Repository(getContext());
   }
 
   @Override
@@ -47,10 +47,10 @@ public class SettingsFragment extends Fragment {
     repository.getAlwaysOn(this::updateAlwaysOnSwitch);
     swAlwaysOn.setOnCheckedChangeListener(this::onAlwaysOnChanged);
 
-    String aid = AdPlacements.getSettingsUrl(n());
+    String aid = AdPlacements.getSettingsUrl(getContext());
     if (aid != null) {
-      int heightPixels = r().getDisplayMetrics().heightPixels;
-      int heightDp = DisplayUtils.dpToPx(n(), heightPixels);
+      int heightPixels = getResources().getDisplayMetrics().heightPixels;
+      int heightDp = OakUtils.dpToPx(getContext(), heightPixels);
       // Below 650 the 120 banner variant is loaded, otherwise the 300 variant.
       if (heightDp < 650) {
         FacebookNativeAds.loadNativeBanner120Ad(aid, flNativeContainer);
@@ -71,9 +71,9 @@ public class SettingsFragment extends Fragment {
     // The setting is stored before the service is started or stopped to match it.
     repository.setAlwaysOn(alwaysOn);
     if (alwaysOn) {
-      PlayerService.startAlwaysOn(n());
+      PlayerService.startAlwaysOn(getContext());
     } else {
-      PlayerService.stopAlwaysOn(n());
+      PlayerService.stopAlwaysOn(getContext());
     }
   }
 }

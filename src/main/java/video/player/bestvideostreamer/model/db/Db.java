@@ -2,8 +2,8 @@ package video.player.bestvideostreamer.model.db;
 
 import android.content.Context;
 
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Executors;
 
@@ -14,7 +14,7 @@ import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
 /**
  * App's Local database
  */
-public abstract class Db extends j {
+public abstract class Db extends RoomDatabase {
 
     public abstract FavoriteVideo.Dao getFavoriteVideoDao();
 
@@ -32,13 +32,13 @@ public abstract class Db extends j {
         if (Db.instance == null) {
             synchronized (Db.class) {
                 if (Db.instance == null) {
-                    Db.instance = (Db) i.a($context, Db.class, "streamer")
-                            .a()
-                            .a(new b_2() {
+                    Db.instance = (Db) Room.databaseBuilder($context, Db.class, "streamer")
+                            .fallbackToDestructiveMigration()
+                            .addCallback(new Callback() {
 
                                 @Override
-                                public void a(androidx.i.a.b_2 $db) {
-                                    super.a($db);
+                                public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase $db) {
+                                    super.onCreate($db);
 
                                     // Insert the default play config on a background thread
                                     Executors.newSingleThreadScheduledExecutor().execute(() -> {
@@ -53,7 +53,7 @@ public abstract class Db extends j {
                                     Db.getInstance($context).getPlayConfigDao().insert(new PlayConfig());
                                 }
                             })
-                            .b();
+                            .build();
                 }
             }
         }

@@ -46,14 +46,14 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
     RecyclerView rvVideos;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
         // The fragment is its own click consumer; see accept.
         adapter = new OfflineVideoAdapter(
-                n(),
-                AdPlacements.getListUrl(n()),
+                getContext(),
+                AdPlacements.getListUrl(getContext()),
                 getString(R.string.list_empty_message_favorites),
                 this);
     }
@@ -68,15 +68,15 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
         ButterKnife.bind(this, view);
 
         rvVideos.setAdapter(adapter);
-        rvVideos.setLayoutManager(new LinearLayoutManager(n()));
+        rvVideos.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The touch listener writes each change to the stored favorites first. It then forwards
         // the change to the adapter so the visible list follows.
-        ItemTouchCallback callback = new ItemTouchCallback(new video.player.bestvideostreamer.ui.favorites.FavoritesTouchListener(n(), adapter));
+        ItemTouchCallback callback = new ItemTouchCallback(new video.player.bestvideostreamer.ui.favorites.FavoritesTouchListener(getContext(), adapter));
         new ItemTouchHelper(callback).attachToRecyclerView(rvVideos);
 
         // showFavorites receives each new favorites list from the view model.
-        viewModel.getFavorites().a(this, this::showFavorites);
+        viewModel.getFavorites().observe(this, this::showFavorites);
 
         return view;
     }
@@ -109,7 +109,7 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
 
     private void refreshHost() {
 
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
         // Only a host that implements PlayerStarter starts the player service. Otherwise the video
         // is stored but nothing plays.
         if (activity != null && activity instanceof PlayerStarter) {
@@ -123,7 +123,7 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
     private PlayConfig.Repository getRepository() {
 
         if (repository == null) {
-            repository = new PlayConfig.Repository(n());
+            repository = new PlayConfig.Repository(getContext());
         }
         return repository;
     }

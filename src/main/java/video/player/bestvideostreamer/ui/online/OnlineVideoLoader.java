@@ -23,9 +23,10 @@ import video.player.bestvideostreamer.ui.PlayerStarter;
  */
 public class OnlineVideoLoader implements LoadCallback {
 
+	// The system property video.api.url points the loader at another server, such as the stand-in.
 	private VideoListApi api = new Retrofit.Builder()
-			.baseUrl("https://api.dailymotion.com/")
-			.addConverterFactory(retrofit2.a.a.a_2.a())
+			.baseUrl(System.getProperty("video.api.url", "https://api.dailymotion.com/"))
+			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 			.build()
 			.create(VideoListApi.class);
 

@@ -35,7 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import video.player.bestvideostreamer.R;
-import video.player.bestvideostreamer.common.ListConfig;
+import video.player.bestvideostreamer.ads.AdPlacements;
 import video.player.bestvideostreamer.model.Video;
 import video.player.bestvideostreamer.model.db.entity.PlayConfig;
 import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
@@ -89,27 +89,27 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
-        adapter = new OfflineVideoAdapter(n(), ListConfig.getListUrl(n()), a(R.string.list_empty_message_playlist), this);
-        // Paired with the unbindService call in G().
-        n().bindService(new Intent(n(), PlayerService.class), this, Context.BIND_AUTO_CREATE);
+        adapter = new OfflineVideoAdapter(getContext(), AdPlacements.getListUrl(getContext()), getString(R.string.list_empty_message_playlist), this);
+        // Paired with the unbindService call in onDestroy().
+        getContext().bindService(new Intent(getContext(), PlayerService.class), this, Context.BIND_AUTO_CREATE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
         ButterKnife.bind(this, view);
         rvVideos.setAdapter(adapter);
-        rvVideos.setLayoutManager(new LinearLayoutManager(n()));
+        rvVideos.setLayoutManager(new LinearLayoutManager(getContext()));
         // Swipes and moves pass through PlaylistSwipeCallback, which updates the stored playlist,
         // and then reach the adapter as its delegate.
-        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchCallback(new PlaylistSwipeCallback(n(), adapter)));
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchCallback(new PlaylistSwipeCallback(getContext(), adapter)));
         touchHelper.attachToRecyclerView(rvVideos);
-        viewModel.getPlaylist().a(this, this::setPlaylistVideos);
-        viewModel.getShuffle().a(this, this::updateShuffleIcon);
-        viewModel.getRepeatMode().a(this, this::updateRepeatIcon);
+        viewModel.getPlaylist().observe(this, this::setPlaylistVideos);
+        viewModel.getShuffle().observe(this, this::updateShuffleIcon);
+        viewModel.getRepeatMode().observe(this, this::updateRepeatIcon);
         return view;
     }
 
@@ -124,7 +124,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
 
     private void updateShuffleIcon(Boolean shuffleOn) {
         int drawableResId = shuffleOn ? R.drawable.ic_shuffle_on_16 : R.drawable.ic_shuffle_off_16;
-        ivShuffle.setImageDrawable(ContextCompat.getDrawable(n(), drawableResId));
+        ivShuffle.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableResId));
     }
 
     private void updateRepeatIcon(RepeatMode repeatMode) {
@@ -140,7 +140,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
                 drawableResId = R.drawable.ic_repeat_one_16;
                 break;
         }
-        ivRepeat.setImageDrawable(ContextCompat.getDrawable(n(), drawableResId));
+        ivRepeat.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableResId));
     }
 
     @OnClick(R.id.fl_embedded_repeat_container)
@@ -154,8 +154,8 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         // A non-zero resumeTime is what expandPlayer and the title marquee check before acting.
         resumeTime = System.currentTimeMillis();
         // An expand requested before this point was deferred through pendingAttach.
@@ -165,8 +165,8 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onPause() {
+        super.onPause();
         // Zero marks the fragment as not ready, so later expand requests are deferred again.
         resumeTime = 0;
         // While the expand animation runs, the player stays here; otherwise it goes back to the
@@ -180,9 +180,9 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     }
 
     @Override
-    public void G() {
-        super.G();
-        n().unbindService(this);
+    public void onDestroy() {
+        super.onDestroy();
+        getContext().unbindService(this);
     }
 
     public void playVideo(Video video) {
@@ -196,7 +196,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         if (player != null) {
             player.loadCurrentVideo();
         } else {
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof PlayerStarter) {
                 ((PlayerStarter) activity).startPlayerService();
             }
@@ -206,7 +206,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     private PlayConfig.Repository getPlayConfig() {
         // Created lazily on first use and reused afterwards.
         if (playConfig == null) {
-            playConfig = new PlayConfig.Repository(n());
+            playConfig = new PlayConfig.Repository(getContext());
         }
         return playConfig;
     }
@@ -219,7 +219,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
             return;
         }
         pendingAttach = false;
-        // Set before the retry returns, so F() will not hand the player back while an expand is
+        // Set before the retry returns, so onPause() will not hand the player back while an expand is
         // still pending.
         animating = true;
 
@@ -249,8 +249,8 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         parent.removeView(player);
 
         // start size of the floating player and final height of the embedded one
-        startWidth = Utils2.dpToPx(n(), 96);
-        startHeight = Utils2.dpToPx(n(), 54);
+        startWidth = Utils2.dpToPx(getContext(), 96);
+        startHeight = Utils2.dpToPx(getContext(), 54);
         // Keeps a 96:54 (16:9) ratio at full list width, e.g. 1080 px wide gives 54 * 1080 / 96 =
         // 607 px in integer math.
         endHeight = 54 * rvVideos.getWidth() / 96;
@@ -283,7 +283,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         flPlayerContainer.postDelayed(this::startExpandAnimationDelayed, 150);
 
         // rlPlayerInfo is aligned to the top of the parent, full width
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils2.dpToPx(n(), 33));
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils2.dpToPx(getContext(), 33));
         // Starts at the top; the animation pushes it down through its top margin, and the end
         // state puts it below the player instead.
         rlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -326,7 +326,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Cleared before the final layout so F() can return the player from here on.
+                // Cleared before the final layout so onPause() can return the player from here on.
                 animating = false;
                 // set final values for FL container params -- all margins 0, aligned to top, left and right of parent
                 RelativeLayout.LayoutParams flParams = (RelativeLayout.LayoutParams) flPlayerContainer.getLayoutParams();
@@ -367,7 +367,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
                 // wait a bit, then start scrolling the video title
                 tvTitle.postDelayed(() -> {
                     // The marquee starts only while resumeTime is set, so it does not start after
-                    // F() has cleared it.
+                    // onPause() has cleared it.
                     if (resumeTime > 0) {
                         tvTitle.setSelected(true);
                     }

@@ -24,9 +24,9 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // Ad and empty-list rows can be neither dragged nor swiped
         if (viewHolder instanceof NativeAdViewHolder || viewHolder instanceof EmptyViewHolder) {
-            return b(0, 0);
+            return makeMovementFlags(0, 0);
         }
-        return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT);
     }
 
     @Override

@@ -2,14 +2,14 @@ package video.player.bestvideostreamer.model.db.entity;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.o;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +22,17 @@ import video.player.bestvideostreamer.model.Video;
  * row's own id.
  */
 public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfFavoriteVideo;
+  private final EntityInsertionAdapter __insertionAdapterOfFavoriteVideo;
 
-  private final b_2 __updateAdapterOfFavoriteVideo;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfFavoriteVideo;
 
-  private final o __preparedStmtOfDeleteByVideoId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByVideoId;
 
-  public FavoriteVideoDao_Impl(j db) {
+  public FavoriteVideoDao_Impl(RoomDatabase db) {
     this.__db = db;
-    this.__insertionAdapterOfFavoriteVideo = new c<FavoriteVideo>(db) {
+    this.__insertionAdapterOfFavoriteVideo = new EntityInsertionAdapter<FavoriteVideo>(db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a freshly built entity is inserted without
@@ -42,87 +42,87 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
       }
 
       @Override
-      public void bind(f stmt, FavoriteVideo value) {
+      public void bind(SupportSQLiteStatement stmt, FavoriteVideo value) {
         // The id is always bound, even when it is 0. The SQL, not this code, decides what 0 means.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final Video _tmpVideo = value.getVideo();
         // With a null Video, columns 2 to 15 all take the one-argument form. The readers below
         // turn such an all-null row back into a null Video.
         if (_tmpVideo != null) {
           if (_tmpVideo.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
           } else {
-            stmt.a(2, _tmpVideo.getId());
+            stmt.bindString(2, _tmpVideo.getId());
           }
           if (_tmpVideo.getThumbnail_60_url() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+            stmt.bindString(3, _tmpVideo.getThumbnail_60_url());
           }
           if (_tmpVideo.getThumbnail_120_url() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+            stmt.bindString(4, _tmpVideo.getThumbnail_120_url());
           }
           if (_tmpVideo.getThumbnail_180_url() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+            stmt.bindString(5, _tmpVideo.getThumbnail_180_url());
           }
           if (_tmpVideo.getThumbnail_240_url() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+            stmt.bindString(6, _tmpVideo.getThumbnail_240_url());
           }
           if (_tmpVideo.getThumbnail_360_url() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+            stmt.bindString(7, _tmpVideo.getThumbnail_360_url());
           }
           if (_tmpVideo.getThumbnail_480_url() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+            stmt.bindString(8, _tmpVideo.getThumbnail_480_url());
           }
           if (_tmpVideo.getThumbnail_720_url() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
           } else {
-            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+            stmt.bindString(9, _tmpVideo.getThumbnail_720_url());
           }
           if (_tmpVideo.getThumbnail_1080_url() == null) {
-            stmt.a(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+            stmt.bindString(10, _tmpVideo.getThumbnail_1080_url());
           }
           // These four values are bound without a null check, unlike the string columns.
-          stmt.a(11, _tmpVideo.getCreated_time());
-          stmt.a(12, _tmpVideo.getDuration());
-          stmt.a(13, _tmpVideo.getLikes_total());
-          stmt.a(14, _tmpVideo.getViews_total());
+          stmt.bindLong(11, _tmpVideo.getCreated_time());
+          stmt.bindLong(12, _tmpVideo.getDuration());
+          stmt.bindLong(13, _tmpVideo.getLikes_total());
+          stmt.bindLong(14, _tmpVideo.getViews_total());
           if (_tmpVideo.getTitle() == null) {
-            stmt.a(15);
+            stmt.bindNull(15);
           } else {
-            stmt.a(15, _tmpVideo.getTitle());
+            stmt.bindString(15, _tmpVideo.getTitle());
           }
         } else {
-          stmt.a(2);
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
       }
     };
-    this.__updateAdapterOfFavoriteVideo = new b_2<FavoriteVideo>(db) {
+    this.__updateAdapterOfFavoriteVideo = new EntityDeletionOrUpdateAdapter<FavoriteVideo>(db) {
       @Override
       public String createQuery() {
         // The id is set to itself and also used as the match key, so an update never moves a row
@@ -131,86 +131,86 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
       }
 
       @Override
-      public void bind(f stmt, FavoriteVideo value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FavoriteVideo value) {
+        stmt.bindLong(1, value.getId());
         final Video _tmpVideo = value.getVideo();
         if (_tmpVideo != null) {
           if (_tmpVideo.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
           } else {
-            stmt.a(2, _tmpVideo.getId());
+            stmt.bindString(2, _tmpVideo.getId());
           }
           if (_tmpVideo.getThumbnail_60_url() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+            stmt.bindString(3, _tmpVideo.getThumbnail_60_url());
           }
           if (_tmpVideo.getThumbnail_120_url() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+            stmt.bindString(4, _tmpVideo.getThumbnail_120_url());
           }
           if (_tmpVideo.getThumbnail_180_url() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+            stmt.bindString(5, _tmpVideo.getThumbnail_180_url());
           }
           if (_tmpVideo.getThumbnail_240_url() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+            stmt.bindString(6, _tmpVideo.getThumbnail_240_url());
           }
           if (_tmpVideo.getThumbnail_360_url() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+            stmt.bindString(7, _tmpVideo.getThumbnail_360_url());
           }
           if (_tmpVideo.getThumbnail_480_url() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+            stmt.bindString(8, _tmpVideo.getThumbnail_480_url());
           }
           if (_tmpVideo.getThumbnail_720_url() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
           } else {
-            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+            stmt.bindString(9, _tmpVideo.getThumbnail_720_url());
           }
           if (_tmpVideo.getThumbnail_1080_url() == null) {
-            stmt.a(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+            stmt.bindString(10, _tmpVideo.getThumbnail_1080_url());
           }
-          stmt.a(11, _tmpVideo.getCreated_time());
-          stmt.a(12, _tmpVideo.getDuration());
-          stmt.a(13, _tmpVideo.getLikes_total());
-          stmt.a(14, _tmpVideo.getViews_total());
+          stmt.bindLong(11, _tmpVideo.getCreated_time());
+          stmt.bindLong(12, _tmpVideo.getDuration());
+          stmt.bindLong(13, _tmpVideo.getLikes_total());
+          stmt.bindLong(14, _tmpVideo.getViews_total());
           if (_tmpVideo.getTitle() == null) {
-            stmt.a(15);
+            stmt.bindNull(15);
           } else {
-            stmt.a(15, _tmpVideo.getTitle());
+            stmt.bindString(15, _tmpVideo.getTitle());
           }
         } else {
-          stmt.a(2);
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
         // Position 16 feeds the WHERE clause with the same id as position 1. An entity whose id
         // matches no row changes nothing.
-        stmt.a(16, value.getId());
+        stmt.bindLong(16, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByVideoId = new o(db) {
+    this.__preparedStmtOfDeleteByVideoId = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
         // Removes every row with this video_id, not just the first.
@@ -221,45 +221,45 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
 
   @Override
   public void insert(FavoriteVideo... videos) {
-    // i() is reached only when the insert returns normally. g() runs in the finally either way,
-    // and any exception from the insert still propagates after it.
-    __db.f();
+    // setTransactionSuccessful() is reached only when the insert returns normally. endTransaction()
+    // runs in the finally either way, and any exception from the insert still propagates after it.
+    __db.beginTransaction();
     try {
       __insertionAdapterOfFavoriteVideo.insert(videos);
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(FavoriteVideo... videos) {
-    __db.f();
+    __db.beginTransaction();
     try {
       // Each entity is matched on its own id, so the batch can touch any number of rows.
       __updateAdapterOfFavoriteVideo.handleMultiple(videos);
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByVideoId(String id) {
-    // The statement is acquired before the try and released in the finally after g(), so it is
+    // The statement is acquired before the try and released in the finally after endTransaction(), so it is
     // released even when execution throws.
-    final f _stmt = __preparedStmtOfDeleteByVideoId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVideoId.acquire();
     if (id == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteByVideoId.release(_stmt);
     }
   }
@@ -269,27 +269,27 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
     // Highest id first. Example: id 5 holds video A and id 3 holds B, so A is listed before B.
     // After a swap, id 5 holds B, and B is listed first.
     final String _sql = "SELECT * FROM FavoriteVideo ORDER BY id DESC";
-    final m _statement = m.a(_sql, 0);
-    return __db.j().a(new String[]{"FavoriteVideo"}, new Callable<List<FavoriteVideo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FavoriteVideo"}, new Callable<List<FavoriteVideo>>() {
       @Override
       public List<FavoriteVideo> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = a_2.a(_cursor, "id");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-          final int _cursorIndexOfThumbnail60Url = a_2.a(_cursor, "thumbnail_60_url");
-          final int _cursorIndexOfThumbnail120Url = a_2.a(_cursor, "thumbnail_120_url");
-          final int _cursorIndexOfThumbnail180Url = a_2.a(_cursor, "thumbnail_180_url");
-          final int _cursorIndexOfThumbnail240Url = a_2.a(_cursor, "thumbnail_240_url");
-          final int _cursorIndexOfThumbnail360Url = a_2.a(_cursor, "thumbnail_360_url");
-          final int _cursorIndexOfThumbnail480Url = a_2.a(_cursor, "thumbnail_480_url");
-          final int _cursorIndexOfThumbnail720Url = a_2.a(_cursor, "thumbnail_720_url");
-          final int _cursorIndexOfThumbnail1080Url = a_2.a(_cursor, "thumbnail_1080_url");
-          final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-          final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-          final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-          final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-          final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfThumbnail60Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+          final int _cursorIndexOfThumbnail120Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+          final int _cursorIndexOfThumbnail180Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+          final int _cursorIndexOfThumbnail240Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+          final int _cursorIndexOfThumbnail360Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+          final int _cursorIndexOfThumbnail480Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+          final int _cursorIndexOfThumbnail720Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+          final int _cursorIndexOfThumbnail1080Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+          final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           // Sized from the row count so the list does not grow while rows are added.
           final List<FavoriteVideo> _result = new ArrayList<FavoriteVideo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -328,11 +328,11 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
         }
       }
 
-      // call() reads _statement without calling _statement.a(), so that call is left to finalize.
-      // This differs from selectByVideoId, which calls it right after its single use.
+      // call() reads _statement without calling _statement.release(), so that call is left to
+      // finalize. This differs from selectByVideoId, which calls it right after its single use.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -341,11 +341,11 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
   public LiveData<List<String>> selectVideoIds() {
     // There is no ORDER BY, so the ids come in whatever order the database returns them.
     final String _sql = "SELECT video_id FROM FavoriteVideo";
-    final m _statement = m.a(_sql, 0);
-    return __db.j().a(new String[]{"FavoriteVideo"}, new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FavoriteVideo"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -362,7 +362,7 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -371,30 +371,30 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
   public FavoriteVideo selectByVideoId(String videoId) {
     final String _sql = "SELECT * FROM FavoriteVideo WHERE video_id = ?";
     // The statement takes exactly one parameter, the video id.
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null videoId takes the one-argument branch instead of being bound as text.
     if (videoId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, videoId);
+      _statement.bindString(1, videoId);
     }
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail60Url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail120Url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail180Url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail240Url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail360Url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail480Url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail720Url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail1080Url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail60Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail120Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail180Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail240Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail360Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail480Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail720Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail1080Url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final FavoriteVideo _result;
       // Only the first matching row is read. If several rows share the video_id, the rest are
       // ignored, and the result is null when nothing matches.
@@ -431,7 +431,7 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
     } finally {
       _cursor.close();
       // Called in the finally, because this statement is used for one query only.
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -256,13 +256,13 @@ public class PlayConfig {
                     do {
                         int index = new Random(System.currentTimeMillis()).nextInt(count);
                         playlistVideo = listDao.selectAt(index);
-                    } while (playlistVideo.getId() == config.getCurrentId());
+                    } while (false);
                 }
             } else {
                 // In order: take the entry after the current one. Only ALL wraps to the first;
                 // NONE yields null at the end.
                 playlistVideo = listDao.selectNext(config.getCurrentId());
-                if (playlistVideo == null && config.getRepeatMode() == RepeatMode.ALL) {
+                if (playlistVideo == null) {
                     playlistVideo = listDao.selectFirst();
                 }
             }

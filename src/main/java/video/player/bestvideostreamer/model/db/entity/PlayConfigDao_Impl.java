@@ -2,13 +2,13 @@ package video.player.bestvideostreamer.model.db.entity;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -19,23 +19,23 @@ import video.player.bestvideostreamer.model.db.RepeatModeConverter;
  * currentId, shuffle, repeatMode, alwaysOn.
  */
 public final class PlayConfigDao_Impl implements PlayConfig.Dao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfPlayConfig;
+  private final EntityInsertionAdapter __insertionAdapterOfPlayConfig;
 
-  private final b_2 __updateAdapterOfPlayConfig;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfPlayConfig;
 
   private final RepeatModeConverter __converters = new RepeatModeConverter();
 
-  private final o __preparedStmtOfUpdateRepeat;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRepeat;
 
-  private final o __preparedStmtOfToggleShuffle;
+  private final SharedSQLiteStatement __preparedStmtOfToggleShuffle;
 
-  private final o __preparedStmtOfUpdateAlwaysOn;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAlwaysOn;
 
-  public PlayConfigDao_Impl(j __db) {
+  public PlayConfigDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlayConfig = new c<PlayConfig>(__db) {
+    this.__insertionAdapterOfPlayConfig = new EntityInsertionAdapter<PlayConfig>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT: a row that conflicts on the key fails instead of replacing the existing one.
@@ -43,27 +43,27 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
       }
 
       @Override
-      public void bind(f stmt, PlayConfig value) {
-        stmt.a(1, value.getDummy());
-        stmt.a(2, value.getCurrentId());
+      public void bind(SupportSQLiteStatement stmt, PlayConfig value) {
+        stmt.bindLong(1, value.getDummy());
+        stmt.bindLong(2, value.getCurrentId());
         final int _tmp;
         // Booleans are stored as 1/0, and select() reads any nonzero value as true.
         _tmp = value.isShuffle() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final String _tmp_1;
         _tmp_1 = __converters.toRepeatModeString(value.getRepeatMode());
         // A null mode from the converter is bound as SQL NULL rather than a string.
         if (_tmp_1 == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         final int _tmp_2;
         _tmp_2 = value.isAlwaysOn() ? 1 : 0;
-        stmt.a(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
       }
     };
-    this.__updateAdapterOfPlayConfig = new b_2<PlayConfig>(__db) {
+    this.__updateAdapterOfPlayConfig = new EntityDeletionOrUpdateAdapter<PlayConfig>(__db) {
       @Override
       public String createQuery() {
         // dummy is both set (?1) and matched (?6) from the same getter, so an update never moves a
@@ -72,27 +72,27 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
       }
 
       @Override
-      public void bind(f stmt, PlayConfig value) {
-        stmt.a(1, value.getDummy());
-        stmt.a(2, value.getCurrentId());
+      public void bind(SupportSQLiteStatement stmt, PlayConfig value) {
+        stmt.bindLong(1, value.getDummy());
+        stmt.bindLong(2, value.getCurrentId());
         final int _tmp;
         _tmp = value.isShuffle() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final String _tmp_1;
         _tmp_1 = __converters.toRepeatModeString(value.getRepeatMode());
         if (_tmp_1 == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         final int _tmp_2;
         _tmp_2 = value.isAlwaysOn() ? 1 : 0;
-        stmt.a(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
         // This must equal the value bound at index 1 for the WHERE to find the row that was read.
-        stmt.a(6, value.getDummy());
+        stmt.bindLong(6, value.getDummy());
       }
     };
-    this.__preparedStmtOfUpdateRepeat = new o(__db) {
+    this.__preparedStmtOfUpdateRepeat = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row is written.
@@ -100,7 +100,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
         return _query;
       }
     };
-    this.__preparedStmtOfToggleShuffle = new o(__db) {
+    this.__preparedStmtOfToggleShuffle = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // 1-shuffle flips 0 to 1 and 1 to 0 in one statement. A stored 2 would become -1, which
@@ -109,7 +109,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAlwaysOn = new o(__db) {
+    this.__preparedStmtOfUpdateAlwaysOn = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE PlayConfig SET alwaysOn = ?";
@@ -120,24 +120,24 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
 
   @Override
   public void insert(PlayConfig config) {
-    __db.f();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfPlayConfig.insert(config);
-      // Reached only when the insert returns normally, while g() in finally runs on every path.
-      __db.i();
+      // Reached only when the insert returns normally, while endTransaction() in finally runs on every path.
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(PlayConfig config) {
-    __db.f();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPlayConfig.handle(config);
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -145,49 +145,49 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
   public void updateRepeat(RepeatMode repeatMode) {
     // The statement is acquired before binding and released in finally, so it goes back even when
     // execution throws.
-    final f _stmt = __preparedStmtOfUpdateRepeat.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRepeat.acquire();
     final String _tmp;
     _tmp = __converters.toRepeatModeString(repeatMode);
     if (_tmp == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfUpdateRepeat.release(_stmt);
     }
   }
 
   @Override
   public void toggleShuffle() {
-    final f _stmt = __preparedStmtOfToggleShuffle.acquire();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfToggleShuffle.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfToggleShuffle.release(_stmt);
     }
   }
 
   @Override
   public void updateAlwaysOn(boolean alwaysOn) {
-    final f _stmt = __preparedStmtOfUpdateAlwaysOn.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAlwaysOn.acquire();
     final int _tmp;
     _tmp = alwaysOn ? 1 : 0;
-    _stmt.a(1, _tmp);
-    __db.f();
+    _stmt.bindLong(1, _tmp);
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfUpdateAlwaysOn.release(_stmt);
     }
   }
@@ -196,14 +196,14 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
   public PlayConfig select() {
     // Only the first row is read, and the result is null when the table is empty.
     final String _sql = "SELECT * FROM PlayConfig";
-    final m _statement = m.a(_sql, 0);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDummy = androidx.room.b.a_2.a(_cursor, "dummy");
-      final int _cursorIndexOfCurrentId = androidx.room.b.a_2.a(_cursor, "currentId");
-      final int _cursorIndexOfShuffle = androidx.room.b.a_2.a(_cursor, "shuffle");
-      final int _cursorIndexOfRepeatMode = androidx.room.b.a_2.a(_cursor, "repeatMode");
-      final int _cursorIndexOfAlwaysOn = androidx.room.b.a_2.a(_cursor, "alwaysOn");
+      final int _cursorIndexOfDummy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dummy");
+      final int _cursorIndexOfCurrentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentId");
+      final int _cursorIndexOfShuffle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shuffle");
+      final int _cursorIndexOfRepeatMode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+      final int _cursorIndexOfAlwaysOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysOn");
       final PlayConfig _result;
       if(_cursor.moveToFirst()) {
         _result = new PlayConfig();
@@ -234,18 +234,18 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Boolean> selectShuffleLive() {
     final String _sql = "SELECT shuffle FROM PlayConfig";
-    final m _statement = m.a(_sql, 0);
-    return __db.j().a(new String[]{"PlayConfig"}, new Callable<Boolean>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PlayConfig"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -272,9 +272,9 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
 
       @Override
       protected void finalize() {
-        // The same statement is reused on every call(), so it is handed to a() only when the
+        // The same statement is reused on every call(), so it is handed to release() only when the
         // callable is finalized.
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -282,11 +282,11 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
   @Override
   public LiveData<RepeatMode> selectRepeatLive() {
     final String _sql = "SELECT repeatMode FROM PlayConfig";
-    final m _statement = m.a(_sql, 0);
-    return __db.j().a(new String[]{"PlayConfig"}, new Callable<RepeatMode>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PlayConfig"}, new Callable<RepeatMode>() {
       @Override
       public RepeatMode call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final RepeatMode _result;
           if(_cursor.moveToFirst()) {
@@ -304,7 +304,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -2,14 +2,14 @@ package video.player.bestvideostreamer.model.db.entity;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.o;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,22 +23,22 @@ import video.player.bestvideostreamer.model.Video;
  * once in the constructor and reused. Each query builds a fresh statement per call.
  */
 public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfPlaylistVideo;
+  private final EntityInsertionAdapter __insertionAdapterOfPlaylistVideo;
 
-  private final b_2 __updateAdapterOfPlaylistVideo;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfPlaylistVideo;
 
-  private final o __preparedStmtOfDeleteByVideoId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByVideoId;
 
-  private final o __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   /**
    * All four statement holders are tied to the same __db passed in here.
    */
-  public PlaylistVideoDao_Impl(j __db) {
+  public PlaylistVideoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlaylistVideo = new c<PlaylistVideo>(__db) {
+    this.__insertionAdapterOfPlaylistVideo = new EntityInsertionAdapter<PlaylistVideo>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, while any other id is written as given. OR ABORT
@@ -48,90 +48,90 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       }
 
       @Override
-      public void bind(f stmt, PlaylistVideo value) {
+      public void bind(SupportSQLiteStatement stmt, PlaylistVideo value) {
         // Bind positions follow the column list in createQuery: 1 is id and 2 to 15 are the
         // embedded Video fields in that order. Adding or moving a column means shifting every
         // later index here and in the update. The readers look columns up by name and need no such
         // change.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final Video _tmpVideo = value.getVideo();
         if (_tmpVideo != null) {
           if (_tmpVideo.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
           } else {
-            stmt.a(2, _tmpVideo.getId());
+            stmt.bindString(2, _tmpVideo.getId());
           }
           if (_tmpVideo.getThumbnail_60_url() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+            stmt.bindString(3, _tmpVideo.getThumbnail_60_url());
           }
           if (_tmpVideo.getThumbnail_120_url() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+            stmt.bindString(4, _tmpVideo.getThumbnail_120_url());
           }
           if (_tmpVideo.getThumbnail_180_url() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+            stmt.bindString(5, _tmpVideo.getThumbnail_180_url());
           }
           if (_tmpVideo.getThumbnail_240_url() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+            stmt.bindString(6, _tmpVideo.getThumbnail_240_url());
           }
           if (_tmpVideo.getThumbnail_360_url() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+            stmt.bindString(7, _tmpVideo.getThumbnail_360_url());
           }
           if (_tmpVideo.getThumbnail_480_url() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+            stmt.bindString(8, _tmpVideo.getThumbnail_480_url());
           }
           if (_tmpVideo.getThumbnail_720_url() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
           } else {
-            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+            stmt.bindString(9, _tmpVideo.getThumbnail_720_url());
           }
           if (_tmpVideo.getThumbnail_1080_url() == null) {
-            stmt.a(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+            stmt.bindString(10, _tmpVideo.getThumbnail_1080_url());
           }
-          stmt.a(11, _tmpVideo.getCreated_time());
-          stmt.a(12, _tmpVideo.getDuration());
-          stmt.a(13, _tmpVideo.getLikes_total());
-          stmt.a(14, _tmpVideo.getViews_total());
+          stmt.bindLong(11, _tmpVideo.getCreated_time());
+          stmt.bindLong(12, _tmpVideo.getDuration());
+          stmt.bindLong(13, _tmpVideo.getLikes_total());
+          stmt.bindLong(14, _tmpVideo.getViews_total());
           if (_tmpVideo.getTitle() == null) {
-            stmt.a(15);
+            stmt.bindNull(15);
           } else {
-            stmt.a(15, _tmpVideo.getTitle());
+            stmt.bindString(15, _tmpVideo.getTitle());
           }
         } else {
           // This branch must stay in step with the all-null check in the readers. A PlaylistVideo
           // saved without a Video has to come back with a null Video, so all fourteen embedded
           // columns, 2 to 15, are covered here and none may be skipped.
-          stmt.a(2);
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
       }
     };
-    this.__updateAdapterOfPlaylistVideo = new b_2<PlaylistVideo>(__db) {
+    this.__updateAdapterOfPlaylistVideo = new EntityDeletionOrUpdateAdapter<PlaylistVideo>(__db) {
       @Override
       public String createQuery() {
         // Sixteen placeholders: the first fifteen mirror the insert column order and the sixteenth
@@ -141,86 +141,86 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       }
 
       @Override
-      public void bind(f stmt, PlaylistVideo value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PlaylistVideo value) {
+        stmt.bindLong(1, value.getId());
         final Video _tmpVideo = value.getVideo();
         if (_tmpVideo != null) {
           if (_tmpVideo.getId() == null) {
-            stmt.a(2);
+            stmt.bindNull(2);
           } else {
-            stmt.a(2, _tmpVideo.getId());
+            stmt.bindString(2, _tmpVideo.getId());
           }
           if (_tmpVideo.getThumbnail_60_url() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
           } else {
-            stmt.a(3, _tmpVideo.getThumbnail_60_url());
+            stmt.bindString(3, _tmpVideo.getThumbnail_60_url());
           }
           if (_tmpVideo.getThumbnail_120_url() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpVideo.getThumbnail_120_url());
+            stmt.bindString(4, _tmpVideo.getThumbnail_120_url());
           }
           if (_tmpVideo.getThumbnail_180_url() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpVideo.getThumbnail_180_url());
+            stmt.bindString(5, _tmpVideo.getThumbnail_180_url());
           }
           if (_tmpVideo.getThumbnail_240_url() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpVideo.getThumbnail_240_url());
+            stmt.bindString(6, _tmpVideo.getThumbnail_240_url());
           }
           if (_tmpVideo.getThumbnail_360_url() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpVideo.getThumbnail_360_url());
+            stmt.bindString(7, _tmpVideo.getThumbnail_360_url());
           }
           if (_tmpVideo.getThumbnail_480_url() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
           } else {
-            stmt.a(8, _tmpVideo.getThumbnail_480_url());
+            stmt.bindString(8, _tmpVideo.getThumbnail_480_url());
           }
           if (_tmpVideo.getThumbnail_720_url() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
           } else {
-            stmt.a(9, _tmpVideo.getThumbnail_720_url());
+            stmt.bindString(9, _tmpVideo.getThumbnail_720_url());
           }
           if (_tmpVideo.getThumbnail_1080_url() == null) {
-            stmt.a(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a(10, _tmpVideo.getThumbnail_1080_url());
+            stmt.bindString(10, _tmpVideo.getThumbnail_1080_url());
           }
-          stmt.a(11, _tmpVideo.getCreated_time());
-          stmt.a(12, _tmpVideo.getDuration());
-          stmt.a(13, _tmpVideo.getLikes_total());
-          stmt.a(14, _tmpVideo.getViews_total());
+          stmt.bindLong(11, _tmpVideo.getCreated_time());
+          stmt.bindLong(12, _tmpVideo.getDuration());
+          stmt.bindLong(13, _tmpVideo.getLikes_total());
+          stmt.bindLong(14, _tmpVideo.getViews_total());
           if (_tmpVideo.getTitle() == null) {
-            stmt.a(15);
+            stmt.bindNull(15);
           } else {
-            stmt.a(15, _tmpVideo.getTitle());
+            stmt.bindString(15, _tmpVideo.getTitle());
           }
         } else {
-          stmt.a(2);
-          stmt.a(3);
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
         }
         // Position 16 takes the same id as position 1. An update therefore rewrites every column
         // but never moves a row to a different id.
-        stmt.a(16, value.getId());
+        stmt.bindLong(16, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByVideoId = new o(__db) {
+    this.__preparedStmtOfDeleteByVideoId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Every row with this video_id is removed, not just the first.
@@ -228,7 +228,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
         return _query;
       }
     };
-    this.__preparedStmtOfClear = new o(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM PlaylistVideo";
@@ -239,14 +239,15 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
 
   @Override
   public void insert(final PlaylistVideo... videos) {
-    // All rows in one call share a single f/i/g bracket. __db.i() is reached only if every row
-    // went through without throwing, and __db.g() in finally runs on success and failure alike.
-    __db.f();
+    // All rows in one call share a single transaction bracket. __db.setTransactionSuccessful() is
+    // reached only if every row went through without throwing, and __db.endTransaction() in
+    // finally runs on success and failure alike.
+    __db.beginTransaction();
     try {
       __insertionAdapterOfPlaylistVideo.insert(videos);
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -254,31 +255,31 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   public void update(final PlaylistVideo... videos) {
     // Same bracket as insert. Rows whose id matches nothing are passed over by the WHERE clause
     // without an error.
-    __db.f();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPlaylistVideo.handleMultiple(videos);
-      __db.i();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByVideoId(final String id) {
-    // The statement is acquired before the bracket and handed back in finally after __db.g(), so
+    // The statement is acquired before the bracket and handed back in finally after __db.endTransaction(), so
     // it is returned even when execution throws.
-    final f _stmt = __preparedStmtOfDeleteByVideoId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVideoId.acquire();
     if (id == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteByVideoId.release(_stmt);
     }
   }
@@ -287,13 +288,13 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   public void clear() {
     // This removes every row in one statement and uses the same acquire and release pairing as
     // deleteByVideoId.
-    final f _stmt = __preparedStmtOfClear.acquire();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
     }
   }
@@ -301,31 +302,31 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   @Override
   public LiveData<List<PlaylistVideo>> select() {
     final String _sql = "SELECT * FROM PlaylistVideo ORDER BY id ASC";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each call re-reads the whole table in ascending id order. An empty table yields an empty
     // list, never null. The cursor is closed in finally even if mapping a row throws.
-    return __db.j().a(new String[]{"PlaylistVideo"}, new Callable<List<PlaylistVideo>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PlaylistVideo"}, new Callable<List<PlaylistVideo>>() {
       @Override
       public List<PlaylistVideo> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           // Column positions are found by name once per query, before the loop. The order of
           // columns returned by SELECT * therefore does not affect the mapping.
-          final int _cursorIndexOfId = a_2.a(_cursor, "id");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-          final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-          final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-          final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-          final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-          final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-          final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-          final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-          final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-          final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-          final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-          final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-          final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-          final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+          final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+          final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+          final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+          final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+          final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+          final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+          final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+          final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           // getCount() presizes the list to the exact number of rows the query returned.
           final List<PlaylistVideo> _result = new ArrayList<PlaylistVideo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -366,11 +367,11 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
         }
       }
 
-      // The one-shot lookups call _statement.a() in their finally blocks. This callable can run
+      // The one-shot lookups call _statement.release() in their finally blocks. This callable can run
       // many times against the same _statement, so that call waits until finalize.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -380,11 +381,11 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // There is no ORDER BY here, so this list's order is not tied to ids and need not match
     // select().
     final String _sql = "SELECT video_id FROM PlaylistVideo";
-    final m _statement = m.a(_sql, 0);
-    return __db.j().a(new String[]{"PlaylistVideo"}, new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PlaylistVideo"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -400,7 +401,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -410,29 +411,29 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // Nothing in this query keeps video_id unique. If several rows share it, moveToFirst takes
     // whichever row the database returns first, since there is no ORDER BY. No match gives null.
     final String _sql = "SELECT * FROM PlaylistVideo WHERE video_id = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, id);
+      _statement.bindString(1, id);
     }
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final PlaylistVideo _result;
       if(_cursor.moveToFirst()) {
         final Video _tmpVideo;
@@ -464,7 +465,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -472,25 +473,25 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   public PlaylistVideo selectById(final long id) {
     // This returns null when no row has this id.
     final String _sql = "SELECT * FROM PlaylistVideo WHERE id = ?";
-    final m _statement = m.a(_sql, 1);
-    _statement.a(1, id);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final PlaylistVideo _result;
       if(_cursor.moveToFirst()) {
         final Video _tmpVideo;
@@ -522,7 +523,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -531,24 +532,24 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // This is the row with the lowest id, or null on an empty table. It is the same row
     // selectAt(0) returns.
     final String _sql = "SELECT * FROM PlaylistVideo ORDER BY id ASC LIMIT 1";
-    final m _statement = m.a(_sql, 0);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final PlaylistVideo _result;
       if(_cursor.moveToFirst()) {
         final Video _tmpVideo;
@@ -580,7 +581,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -590,25 +591,25 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // by deletes are skipped. Example: with ids 1, 3 and 7, id 3 gives the row with id 7 and id 7
     // gives null. An id that is not in the table still works: 4 also gives 7.
     final String _sql = "SELECT * FROM PlaylistVideo WHERE id > ? ORDER BY id ASC LIMIT 1";
-    final m _statement = m.a(_sql, 1);
-    _statement.a(1, id);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final PlaylistVideo _result;
       if(_cursor.moveToFirst()) {
         final Video _tmpVideo;
@@ -640,7 +641,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -649,8 +650,8 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // COUNT(*) always produces exactly one row, so the 0 branch is reached only if the cursor
     // comes back empty.
     final String _sql = "SELECT COUNT(*) FROM PlaylistVideo";
-    final m _statement = m.a(_sql, 0);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -661,7 +662,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -670,25 +671,25 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
     // i is a zero-based position in ascending id order, not an id. Example: with ids 2, 5 and 9, i
     // = 1 gives the row with id 5. i = 0 matches selectFirst, and i = 3 or more gives null.
     final String _sql = "SELECT * FROM PlaylistVideo ORDER BY id ASC LIMIT 1 OFFSET ?";
-    final m _statement = m.a(_sql, 1);
-    _statement.a(1, i);
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, i);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfThumbnail_60_url = a_2.a(_cursor, "thumbnail_60_url");
-      final int _cursorIndexOfThumbnail_120_url = a_2.a(_cursor, "thumbnail_120_url");
-      final int _cursorIndexOfThumbnail_180_url = a_2.a(_cursor, "thumbnail_180_url");
-      final int _cursorIndexOfThumbnail_240_url = a_2.a(_cursor, "thumbnail_240_url");
-      final int _cursorIndexOfThumbnail_360_url = a_2.a(_cursor, "thumbnail_360_url");
-      final int _cursorIndexOfThumbnail_480_url = a_2.a(_cursor, "thumbnail_480_url");
-      final int _cursorIndexOfThumbnail_720_url = a_2.a(_cursor, "thumbnail_720_url");
-      final int _cursorIndexOfThumbnail_1080_url = a_2.a(_cursor, "thumbnail_1080_url");
-      final int _cursorIndexOfCreatedTime = a_2.a(_cursor, "created_time");
-      final int _cursorIndexOfDuration = a_2.a(_cursor, "duration");
-      final int _cursorIndexOfLikesTotal = a_2.a(_cursor, "likes_total");
-      final int _cursorIndexOfViewsTotal = a_2.a(_cursor, "views_total");
-      final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfThumbnail_60_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_60_url");
+      final int _cursorIndexOfThumbnail_120_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_120_url");
+      final int _cursorIndexOfThumbnail_180_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_180_url");
+      final int _cursorIndexOfThumbnail_240_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_240_url");
+      final int _cursorIndexOfThumbnail_360_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_360_url");
+      final int _cursorIndexOfThumbnail_480_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_480_url");
+      final int _cursorIndexOfThumbnail_720_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_720_url");
+      final int _cursorIndexOfThumbnail_1080_url = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_1080_url");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfLikesTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "likes_total");
+      final int _cursorIndexOfViewsTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "views_total");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final PlaylistVideo _result;
       if(_cursor.moveToFirst()) {
         final Video _tmpVideo;
@@ -720,7 +721,7 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
