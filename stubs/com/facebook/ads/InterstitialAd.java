@@ -17,7 +17,6 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         handler.post(() -> {
             if (listener != null) {
@@ -35,7 +34,6 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override
     public void destroy() {
         listener = null;
     }

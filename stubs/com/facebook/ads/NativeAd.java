@@ -20,7 +20,6 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
@@ -47,10 +46,5 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, List<View> clickableViews) {
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
     }
 }

@@ -15,17 +15,11 @@ public class NativeBannerAd implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdLoaded(this);
             }
         });
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
     }
 }

@@ -256,13 +256,13 @@ public class PlayConfig {
                     do {
                         int index = new Random(System.currentTimeMillis()).nextInt(count);
                         playlistVideo = listDao.selectAt(index);
-                    } while (false);
+                    } while (playlistVideo.getId() == config.getCurrentId());
                 }
             } else {
                 // In order: take the entry after the current one. Only ALL wraps to the first;
                 // NONE yields null at the end.
                 playlistVideo = listDao.selectNext(config.getCurrentId());
-                if (playlistVideo == null) {
+                if (playlistVideo == null && config.getRepeatMode() == RepeatMode.ALL) {
                     playlistVideo = listDao.selectFirst();
                 }
             }

@@ -1,0 +1,78 @@
+package video.player.bestvideostreamer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.query;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
+
+import video.player.bestvideostreamer.R;
+import video.player.bestvideostreamer.model.db.Db;
+import video.player.bestvideostreamer.model.db.entity.PlayConfig;
+import video.player.bestvideostreamer.service.PlayerService;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+  private Db db;
+
+  @Before
+  public void setUp() throws Exception {
+    db = FragmentHost.freshDb();
+  }
+
+  private boolean storedAlwaysOn() {
+    return query(() -> db.getPlayConfigDao().select()).isAlwaysOn();
+  }
+
+  @Test
+  public void switchShowsTheStoredAlwaysOn() {
+    // A new play config is always on; the switch starts unchecked until the value is read.
+    SwitchCompat switchView =
+        FragmentHost.show(new SettingsFragment()).findViewById(R.id.sw_settings_always_on);
+    await(switchView::isChecked);
+  }
+
+  @Test
+  public void changingTheSwitchStoresItAndStartsOrStopsAlwaysOn() {
+    new PlayConfig.Repository(RuntimeEnvironment.getApplication()).setAlwaysOn(false);
+    await(() -> !storedAlwaysOn());
+    SwitchCompat switchView =
+        FragmentHost.show(new SettingsFragment()).findViewById(R.id.sw_settings_always_on);
+    ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class).create();
+    ShadowService shadowService = shadowOf(service.get());
+
+    switchView.performClick();
+    await(this::storedAlwaysOn);
+    service.withIntent(nextPlayerServiceIntent()).startCommand(0, 1);
+    assertNotNull(shadowService.getLastForegroundNotification());
+    assertFalse(shadowService.isForegroundStopped());
+
+    switchView.performClick();
+    await(() -> !storedAlwaysOn());
+    service.withIntent(nextPlayerServiceIntent()).startCommand(0, 2);
+    assertTrue(shadowService.isForegroundStopped());
+    assertTrue(shadowService.isStoppedBySelf());
+  }
+
+  private Intent nextPlayerServiceIntent() {
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    assertEquals(PlayerService.class.getName(), intent.getComponent().getClassName());
+    return intent;
+  }
+}

@@ -1,0 +1,119 @@
+package video.player.bestvideostreamer.ui.playlist;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.query;
+import static video.player.bestvideostreamer.ui.FragmentHost.titles;
+import static video.player.bestvideostreamer.ui.FragmentHost.touchCallback;
+import static video.player.bestvideostreamer.ui.FragmentHost.video;
+
+import android.content.ComponentName;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import video.player.bestvideostreamer.R;
+import video.player.bestvideostreamer.model.Video;
+import video.player.bestvideostreamer.model.db.Db;
+import video.player.bestvideostreamer.model.db.entity.PlayConfig;
+import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
+import video.player.bestvideostreamer.service.PlayerService;
+import video.player.bestvideostreamer.ui.FragmentHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistFragmentTest {
+
+  private Db db;
+  private FragmentHost host;
+  private RecyclerView list;
+
+  @Before
+  public void showThreeEntries() throws Exception {
+    db = FragmentHost.freshDb();
+    // The fragment binds PlayerService; hand it the binder of a running service.
+    PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        new ComponentName(service, PlayerService.class), service.onBind(null));
+    new PlaylistVideo.Repository(RuntimeEnvironment.getApplication())
+        .insert(video("a"), video("b"), video("c"));
+    host = FragmentHost.show(new PlaylistFragment());
+    list = host.findViewById(R.id.rv_playlist);
+    await(() -> titles(list).size() == 3);
+  }
+
+  private long storedId(String videoId) {
+    PlaylistVideo row = query(() -> db.getPlaylistVideoDao().selectByVideoId(videoId));
+    return row == null ? -1 : row.getId();
+  }
+
+  @Test
+  public void listsEntriesInPlaylistOrder() {
+    assertEquals(asList("title a", "title b", "title c"), titles(list));
+  }
+
+  @Test
+  public void swipeDeletesTheRowAndTheEntry() throws Exception {
+    touchCallback(list).onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
+    await(() -> storedId("b") == -1);
+    await(() -> titles(list).equals(asList("title a", "title c")));
+  }
+
+  @Test
+  public void dragSwapsTheTwoEntries() throws Exception {
+    long idA = storedId("a");
+    long idB = storedId("b");
+    touchCallback(list).onMove(list, list.findViewHolderForAdapterPosition(0),
+        list.findViewHolderForAdapterPosition(1));
+    await(() -> storedId("a") == idB && storedId("b") == idA);
+    await(() -> titles(list).equals(asList("title b", "title a", "title c")));
+  }
+
+  @Test
+  public void tapOnThumbnailMakesTheEntryCurrentAndStartsThePlayer() {
+    list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_offline_thumbnail)
+        .performClick();
+    await(() -> host.playerStarts == 1);
+    AtomicReference<Video> current = new AtomicReference<>();
+    new PlayConfig.Repository(host).getCurrentVideo(current::set);
+    await(() -> current.get() != null);
+    assertEquals("c", current.get().getId());
+    // The video was in the playlist already, so the playlist stays as it was.
+    assertEquals(asList("title a", "title b", "title c"), titles(list));
+  }
+
+  private void awaitIcon(int viewId, int drawableId) {
+    ImageView icon = host.findViewById(viewId);
+    await(() -> icon.getDrawable() != null
+        && shadowOf(icon.getDrawable()).getCreatedFromResId() == drawableId);
+  }
+
+  @Test
+  public void shuffleAndRepeatIconsFollowTheirToggles() {
+    awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_off_16);
+    host.findViewById(R.id.fl_embedded_shuffle_container).performClick();
+    awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_on_16);
+    host.findViewById(R.id.fl_embedded_shuffle_container).performClick();
+    awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_off_16);
+
+    // A new play config repeats all; each toggle moves on to one, then none, then all again.
+    awaitIcon(R.id.iv_embedded_repeat, R.drawable.ic_repeat_all_16);
+    int[] cycle = {R.drawable.ic_repeat_one_16, R.drawable.ic_repeat_none_16,
+        R.drawable.ic_repeat_all_16};
+    for (int drawableId : cycle) {
+      host.findViewById(R.id.fl_embedded_repeat_container).performClick();
+      awaitIcon(R.id.iv_embedded_repeat, drawableId);
+    }
+  }
+}
