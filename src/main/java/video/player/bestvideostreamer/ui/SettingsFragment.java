@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tech.cytetec.ad_facade.facebook.FacebookNativeAds;
-import tech.cytetec.common.OakUtils;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.ads.AdPlacements;
@@ -50,7 +49,7 @@ public class SettingsFragment extends Fragment {
     String aid = AdPlacements.getSettingsUrl(getContext());
     if (aid != null) {
       int heightPixels = getResources().getDisplayMetrics().heightPixels;
-      int heightDp = OakUtils.dpToPx(getContext(), heightPixels);
+      int heightDp = (int) (heightPixels / getResources().getDisplayMetrics().density);
       // Below 650 the 120 banner variant is loaded, otherwise the 300 variant.
       if (heightDp < 650) {
         FacebookNativeAds.loadNativeBanner120Ad(aid, flNativeContainer);
