@@ -1,12 +1,8 @@
 package video.player.bestvideostreamer.ui;
 
 import android.app.SearchManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
@@ -28,7 +22,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -39,16 +32,14 @@ import tech.cytetec.common.OakUtils;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.ads.AdPlacements;
-import video.player.bestvideostreamer.service.PlayerService;
 import video.player.bestvideostreamer.ui.online.OnlineVideoAdapter;
 import video.player.bestvideostreamer.ui.online.OnlineVideoLoader;
-import video.player.bestvideostreamer.util.Utils2;
 
 /**
  * Shows online search results for the query of an ACTION_SEARCH intent, fills four banner slots
  * and one slim native ad, and starts the player service when playback is requested.
  */
-public class SearchActivity extends AppCompatActivity implements PlayerStarter {
+public class SearchActivity extends OverlayPermissionActivity {
 
   @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.rv_search) RecyclerView rvVideos;
@@ -178,50 +169,8 @@ public class SearchActivity extends AppCompatActivity implements PlayerStarter {
     nativeAd = unifiedNativeAd;
   }
 
-  @Override public void startPlayerService() {
-    // The service starts only when overlay permission is held; otherwise a non-cancelable dialog
-    // offers the settings screen or shows the denied snackbar.
-    if (Utils2.canDrawOverlays(this)) {
-      Intent startIntent = new Intent(this, PlayerService.class);
-      startService(startIntent);
-    } else {
-      new AlertDialog.Builder(this).setTitle(R.string.overlay_dialog_title)
-          .setMessage(R.string.overlay_dialog_message)
-          .setCancelable(false)
-          .setPositiveButton(R.string.overlay_dialog_positive, this::requestOverlayPermission)
-          .setNegativeButton(R.string.overlay_dialog_negative, this::onOverlayDialogDeclined)
-          .create()
-          .show();
-    }
-  }
-
-  private void requestOverlayPermission(DialogInterface dialog, int which) {
-    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-        Uri.parse("package:" + getPackageName()));
-    // Request code 321 must match the check in onActivityResult.
-    startActivityForResult(intent, 321);
-  }
-
-  private void onOverlayDialogDeclined(DialogInterface dialog, int which) {
-    showOverlayDeniedSnackbar();
-  }
-
-  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 321) {
-      // Permission is checked again here because the user may leave settings without granting it.
-      if (Utils2.canDrawOverlays(this)) {
-        Log.d("Abr/SearchActivity", "overlay permission is granted.");
-        startPlayerService();
-      } else {
-        Log.w("Abr/SearchActivity", "overlay permission is NOT granted.");
-        showOverlayDeniedSnackbar();
-      }
-    }
-  }
-
-  private void showOverlayDeniedSnackbar() {
-    Snackbar.make(rvVideos, R.string.overlay_permission_denied, Snackbar.LENGTH_SHORT).show();
+  @Override protected View getSnackbarAnchor() {
+    return rvVideos;
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

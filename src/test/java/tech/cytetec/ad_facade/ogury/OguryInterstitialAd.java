@@ -26,6 +26,11 @@ public class OguryInterstitialAd extends InterstitialAd {
     protected void doLoad() {
     }
 
+    /** onLoaded, for tests outside the facade's package. */
+    public void answerLoaded() {
+        onLoaded();
+    }
+
     @Override
     protected void doShow() {
         shows++;

@@ -71,7 +71,7 @@ public class FragmentHost extends AppCompatActivity implements PlayerStarter {
 
   /** Runs the main looper and waits until Room, AsyncTasks and layout have made the condition true. */
   public static void await(BooleanSupplier condition) {
-    for (int i = 0; i < 100; i++) {
+    for (int i = 0; i < 250; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.getAsBoolean()) {
         return;

@@ -50,10 +50,15 @@ public class SettingsFragmentTest {
 
   @Test
   public void changingTheSwitchStoresItAndStartsOrStopsAlwaysOn() {
-    new PlayConfig.Repository(RuntimeEnvironment.getApplication()).setAlwaysOn(false);
-    await(() -> !storedAlwaysOn());
+    PlayConfig.Repository repository = new PlayConfig.Repository(RuntimeEnvironment.getApplication());
+    repository.setAlwaysOn(false);
     SwitchCompat switchView =
         FragmentHost.show(new SettingsFragment()).findViewById(R.id.sw_settings_always_on);
+    // The repository's tasks run one after another: once this read answers, the fragment's has
+    // set the switch, and a click can no longer be undone by it.
+    boolean[] read = {false};
+    repository.getAlwaysOn(alwaysOn -> read[0] = true);
+    await(() -> read[0]);
     ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class).create();
     ShadowService shadowService = shadowOf(service.get());
 

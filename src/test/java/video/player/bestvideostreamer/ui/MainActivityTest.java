@@ -1,0 +1,185 @@
+package video.player.bestvideostreamer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.video;
+
+import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import tech.cytetec.ad_facade.ogury.OguryInterstitialAd;
+
+import video.player.bestvideostreamer.R;
+import video.player.bestvideostreamer.service.PlayerService;
+import video.player.bestvideostreamer.stub.VideoApiServer;
+import video.player.bestvideostreamer.ui.favorites.FavoritesFragment;
+import video.player.bestvideostreamer.ui.playlist.PlaylistFragment;
+
+/** MainActivity against the stand-in video API. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+  private VideoApiServer server;
+  private PlayerService service;
+  private final Map<String, Object> remoteConfig = new HashMap<>();
+
+  @Before public void startServer() throws Exception {
+    server = VideoApiServer.start(0, Paths.get(VideoApiServer.DATA));
+    System.setProperty("video.api.url", server.url());
+    FragmentHost.freshDb();
+    // The playlist tab binds PlayerService; hand it the binder of a running service.
+    service = Robolectric.buildService(PlayerService.class).create().get();
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        new ComponentName(service, PlayerService.class), service.onBind(null));
+  }
+
+  @After public void stopServer() {
+    FirebaseRemoteConfig.getInstance().setDefaults(new HashMap<>());
+    System.clearProperty("video.api.url");
+    server.stop();
+  }
+
+  private MainActivity start(Intent intent) {
+    FirebaseRemoteConfig.getInstance().setDefaults(remoteConfig);
+    return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+  }
+
+  private static void selectTab(MainActivity activity, int position) {
+    ((TabLayout) activity.findViewById(R.id.tl_main_tabs)).getTabAt(position).select();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static Fragment shownFragment(MainActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_fragment_container);
+  }
+
+  @Test public void popularListShowsTheFirstPageOfThePlainListing() {
+    MainActivity activity = start(null);
+    RecyclerView list = activity.findViewById(R.id.rv_main_popular);
+    await(() -> list.findViewHolderForAdapterPosition(0) != null);
+    // 20 videos and the loading row of the next page; the listing is by views, most first.
+    assertEquals(21, list.getAdapter().getItemCount());
+    TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_online_title);
+    assertEquals("Lofi Study Beats", title.getText().toString());
+  }
+
+  @Test public void submittedSearchOpensSearchActivityWithTheQuery() {
+    MainActivity activity = start(null);
+    ((SearchView) activity.findViewById(R.id.sv_main_search)).setQuery("night drive", true);
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(Intent.ACTION_SEARCH, started.getAction());
+    assertEquals("night drive", started.getStringExtra(SearchManager.QUERY));
+  }
+
+  @Test public void eachTabShowsItsFragment() {
+    MainActivity activity = start(null);
+    Class<?>[] shown = {PlaylistFragment.class, FavoritesFragment.class, SettingsFragment.class};
+    for (int tab = 1; tab <= 3; tab++) {
+      selectTab(activity, tab);
+      assertEquals(shown[tab - 1], shownFragment(activity).getClass());
+      assertEquals(View.GONE, activity.findViewById(R.id.rv_main_popular).getVisibility());
+    }
+    selectTab(activity, 0);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_main_popular).getVisibility());
+    assertEquals(Fragment.class, shownFragment(activity).getClass());
+  }
+
+  @Test public void fragmentPlayRequestStartsThePlayerOrAsksForTheOverlayPermission() {
+    MainActivity activity = start(null);
+    selectTab(activity, 2);
+    FavoritesFragment favorites = (FavoritesFragment) shownFragment(activity);
+
+    ShadowSettings.setCanDrawOverlays(true);
+    favorites.playVideo(video("v01"));
+    await(() -> shadowOf(activity).peekNextStartedService() != null);
+    assertEquals(PlayerService.class.getName(),
+        shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+    ShadowSettings.setCanDrawOverlays(false);
+    favorites.playVideo(video("v02"));
+    await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    assertNull(shadowOf(activity).getNextStartedService());
+  }
+
+  @Test public void embedExtraShowsThePlaylistWithThePlayerMovedIntoIt() {
+    ShadowSettings.setCanDrawOverlays(true);
+    service.play(null);
+    shadowOf(Looper.getMainLooper()).idle();
+    AutoPlayer player = service.getPlayerView();
+
+    MainActivity activity = start(new Intent().putExtra(MainActivity.EXTRA_EMBED, true));
+    assertEquals(PlaylistFragment.class, shownFragment(activity).getClass());
+    await(() -> player.getParent() == activity.findViewById(R.id.fl_playlist_player_container));
+  }
+
+  @Test public void threeSecondAndMenuInterstitialsShowAtTheirMoments() {
+    OguryInterstitialAd.made.clear();
+    for (String location : new String[] {"3sec", "menu1", "menu2"}) {
+      remoteConfig.put("interstitial_" + location + "_1_type", "ogury");
+    }
+    MainActivity activity = start(null);
+    assertEquals(3, OguryInterstitialAd.made.size());
+    for (OguryInterstitialAd ad : OguryInterstitialAd.made) {
+      ad.answerLoaded();
+    }
+    OguryInterstitialAd threeSec = OguryInterstitialAd.made.get(0);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    assertEquals(0, threeSec.shows);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    assertEquals(1, threeSec.shows);
+
+    selectTab(activity, 1);
+    assertEquals(1, OguryInterstitialAd.made.get(1).shows);
+    assertEquals(0, OguryInterstitialAd.made.get(2).shows);
+    selectTab(activity, 2);
+    assertEquals(1, OguryInterstitialAd.made.get(2).shows);
+  }
+
+  @Test public void backShowsTheConfiguredDialogAdAndDecliningItCloses() {
+    remoteConfig.put("dialog_ad_title", "New app");
+    remoteConfig.put("dialog_ad_content", "Try it");
+    remoteConfig.put("dialog_ad_target_url", "https://example.invalid/app");
+    MainActivity activity = start(null);
+    activity.onBackPressed();
+    assertFalse(activity.isFinishing());
+    MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertEquals("New app", dialog.getTitleView().getText().toString());
+    dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
+  }
+}
