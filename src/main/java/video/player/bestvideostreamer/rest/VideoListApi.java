@@ -19,5 +19,5 @@ public interface VideoListApi {
   @GET("videos?fields=created_time,duration,id,likes_total,thumbnail_60_url,thumbnail_120_url,thumbnail_180_url,thumbnail_240_url,thumbnail_360_url,thumbnail_480_url,thumbnail_720_url,thumbnail_1080_url,title,views_total,&channel=music&flags=no_live&longer_than=1&shorter_than=10&sort=relevance")
   Call<VideoList> searchVideos(@Query("page") int pageIndex,
                                @Query("limit") int size,
-                               @Query("search") String searchTerm);
+                               @Query(value = "search", encoded = true) String searchTerm);
 }

@@ -92,7 +92,7 @@ public class PlayerServiceTest {
     assertTrue(shadow.isForegroundStopped());
   }
 
-  @Test public void playShowsTheTitleAndMuteOpenAndCloseWork() throws Exception {
+  @Test public void playShowsTheTitleAndMuteOpenAndCloseWork() {
     ShadowSettings.setCanDrawOverlays(false);
     assertEquals(Service.START_NOT_STICKY, start(new Intent(app, PlayerService.class), 1));
     assertNull(controller.get().getPlayerView());

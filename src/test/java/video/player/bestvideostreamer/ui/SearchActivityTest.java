@@ -116,6 +116,12 @@ public class SearchActivityTest {
   }
 
   @Test
+  public void searchTermWithAnAccentReachesTheServerAsTyped() {
+    search("señorita", 1);
+    assertEquals("Señorita Salsa Dance Lesson", text(0, R.id.tv_online_title));
+  }
+
+  @Test
   public void rowShowsTheVideoAndItsIconsFollowAndToggleTheDatabase() {
     Video stored = new Video();
     stored.setId("v01");
