@@ -1,16 +1,16 @@
 package video.player.bestvideostreamer.model;
 
 import static java.util.Arrays.asList;
-import static video.player.bestvideostreamer.model.Await.context;
-import static video.player.bestvideostreamer.model.Await.expect;
-import static video.player.bestvideostreamer.model.Await.fields;
-import static video.player.bestvideostreamer.model.Await.freshDb;
-import static video.player.bestvideostreamer.model.Await.video;
+import static video.player.bestvideostreamer.ui.FragmentHost.expect;
+import static video.player.bestvideostreamer.ui.FragmentHost.fields;
+import static video.player.bestvideostreamer.ui.FragmentHost.freshDb;
+import static video.player.bestvideostreamer.ui.FragmentHost.video;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.List;
@@ -28,7 +28,7 @@ public class FavoriteVideoTest {
     @Before
     public void setUp() throws Exception {
         dao = freshDb().getFavoriteVideoDao();
-        repository = new FavoriteVideo.Repository(context());
+        repository = new FavoriteVideo.Repository(RuntimeEnvironment.getApplication());
     }
 
     private static List<String> rows(List<FavoriteVideo> list) {

@@ -3,11 +3,10 @@ package video.player.bestvideostreamer.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static video.player.bestvideostreamer.model.Await.background;
-import static video.player.bestvideostreamer.model.Await.callback;
-import static video.player.bestvideostreamer.model.Await.context;
-import static video.player.bestvideostreamer.model.Await.expect;
-import static video.player.bestvideostreamer.model.Await.freshDb;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
+import static video.player.bestvideostreamer.ui.FragmentHost.expect;
+import static video.player.bestvideostreamer.ui.FragmentHost.freshDb;
+import static video.player.bestvideostreamer.ui.FragmentHost.query;
 
 import android.database.Cursor;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,16 +35,16 @@ public class PlayConfigTest {
     @Before
     public void setUp() throws Exception {
         db = freshDb();
-        repository = new PlayConfig.Repository(context());
+        repository = new PlayConfig.Repository(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void newDatabaseGetsOneDefaultConfig() {
-        PlayConfig config = background(() -> db.getPlayConfigDao().select());
+        PlayConfig config = query(() -> db.getPlayConfigDao().select());
         assertEquals(RepeatMode.ALL, config.getRepeatMode());
         assertFalse(config.isShuffle());
         assertTrue(config.isAlwaysOn());
-        assertEquals(1, (int) background(() -> {
+        assertEquals(1, (int) query(() -> {
             try (Cursor cursor = db.query("SELECT COUNT(*) FROM PlayConfig", null)) {
                 cursor.moveToFirst();
                 return cursor.getInt(0);
@@ -80,7 +80,7 @@ public class PlayConfigTest {
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         repository.setAlwaysOn(false);
         assertFalse(new AlwaysOnCheckTask(service).execute().get(10, TimeUnit.SECONDS));
-        background(() -> {
+        query(() -> {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM PlayConfig");
             return null;
         });

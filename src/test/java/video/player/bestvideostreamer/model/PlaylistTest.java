@@ -4,18 +4,18 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static video.player.bestvideostreamer.model.Await.background;
-import static video.player.bestvideostreamer.model.Await.callback;
-import static video.player.bestvideostreamer.model.Await.context;
-import static video.player.bestvideostreamer.model.Await.expect;
-import static video.player.bestvideostreamer.model.Await.fields;
-import static video.player.bestvideostreamer.model.Await.freshDb;
-import static video.player.bestvideostreamer.model.Await.video;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
+import static video.player.bestvideostreamer.ui.FragmentHost.expect;
+import static video.player.bestvideostreamer.ui.FragmentHost.fields;
+import static video.player.bestvideostreamer.ui.FragmentHost.freshDb;
+import static video.player.bestvideostreamer.ui.FragmentHost.query;
+import static video.player.bestvideostreamer.ui.FragmentHost.video;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -36,8 +36,8 @@ public class PlaylistTest {
     @Before
     public void setUp() throws Exception {
         db = freshDb();
-        playlist = new PlaylistVideo.Repository(context());
-        config = new PlayConfig.Repository(context());
+        playlist = new PlaylistVideo.Repository(RuntimeEnvironment.getApplication());
+        config = new PlayConfig.Repository(RuntimeEnvironment.getApplication());
     }
 
     private static List<String> rows(List<PlaylistVideo> list) {
@@ -110,7 +110,7 @@ public class PlaylistTest {
         assertEquals("b", next());
         assertEquals("c", next());
         assertNull(next());
-        assertEquals(0, background(() -> db.getPlayConfigDao().select()).getCurrentId());
+        assertEquals(0, query(() -> db.getPlayConfigDao().select()).getCurrentId());
     }
 
     @Test

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.selectTab;
 import static video.player.bestvideostreamer.ui.FragmentHost.video;
 
 import android.app.SearchManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,20 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +40,6 @@ import tech.cytetec.ad_facade.ogury.OguryInterstitialAd;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.service.PlayerService;
-import video.player.bestvideostreamer.stub.VideoApiServer;
 import video.player.bestvideostreamer.ui.favorites.FavoritesFragment;
 import video.player.bestvideostreamer.ui.playlist.PlaylistFragment;
 
@@ -52,34 +47,12 @@ import video.player.bestvideostreamer.ui.playlist.PlaylistFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-  private VideoApiServer server;
-  private PlayerService service;
+  @Rule public final FragmentHost host = new FragmentHost();
   private final Map<String, Object> remoteConfig = new HashMap<>();
-
-  @Before public void startServer() throws Exception {
-    server = VideoApiServer.start(0, Paths.get(VideoApiServer.DATA));
-    System.setProperty("video.api.url", server.url());
-    FragmentHost.freshDb();
-    // The playlist tab binds PlayerService; hand it the binder of a running service.
-    service = Robolectric.buildService(PlayerService.class).create().get();
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-        new ComponentName(service, PlayerService.class), service.onBind(null));
-  }
-
-  @After public void stopServer() {
-    FirebaseRemoteConfig.getInstance().setDefaults(new HashMap<>());
-    System.clearProperty("video.api.url");
-    server.stop();
-  }
 
   private MainActivity start(Intent intent) {
     FirebaseRemoteConfig.getInstance().setDefaults(remoteConfig);
     return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-  }
-
-  private static void selectTab(MainActivity activity, int position) {
-    ((TabLayout) activity.findViewById(R.id.tl_main_tabs)).getTabAt(position).select();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static Fragment shownFragment(MainActivity activity) {
@@ -137,9 +110,9 @@ public class MainActivityTest {
 
   @Test public void embedExtraShowsThePlaylistWithThePlayerMovedIntoIt() {
     ShadowSettings.setCanDrawOverlays(true);
-    service.play(null);
+    host.service.play(null);
     shadowOf(Looper.getMainLooper()).idle();
-    AutoPlayer player = service.getPlayerView();
+    AutoPlayer player = host.service.getPlayerView();
 
     MainActivity activity = start(new Intent().putExtra(MainActivity.EXTRA_EMBED, true));
     assertEquals(PlaylistFragment.class, shownFragment(activity).getClass());

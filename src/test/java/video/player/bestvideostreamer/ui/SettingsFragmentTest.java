@@ -6,45 +6,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
 import static video.player.bestvideostreamer.ui.FragmentHost.query;
 
 import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
 import video.player.bestvideostreamer.R;
-import video.player.bestvideostreamer.model.db.Db;
 import video.player.bestvideostreamer.model.db.entity.PlayConfig;
 import video.player.bestvideostreamer.service.PlayerService;
 
+/** The settings tab as MainActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-  private Db db;
-
-  @Before
-  public void setUp() throws Exception {
-    db = FragmentHost.freshDb();
-  }
+  @Rule public final FragmentHost host = new FragmentHost();
 
   private boolean storedAlwaysOn() {
-    return query(() -> db.getPlayConfigDao().select()).isAlwaysOn();
+    return query(() -> host.db.getPlayConfigDao().select()).isAlwaysOn();
   }
 
   @Test
   public void switchShowsTheStoredAlwaysOn() {
     // A new play config is always on; the switch starts unchecked until the value is read.
-    SwitchCompat switchView =
-        FragmentHost.show(new SettingsFragment()).findViewById(R.id.sw_settings_always_on);
+    SwitchCompat switchView = host.mainActivityTab(3).findViewById(R.id.sw_settings_always_on);
     await(switchView::isChecked);
   }
 
@@ -52,25 +45,21 @@ public class SettingsFragmentTest {
   public void changingTheSwitchStoresItAndStartsOrStopsAlwaysOn() {
     PlayConfig.Repository repository = new PlayConfig.Repository(RuntimeEnvironment.getApplication());
     repository.setAlwaysOn(false);
-    SwitchCompat switchView =
-        FragmentHost.show(new SettingsFragment()).findViewById(R.id.sw_settings_always_on);
+    SwitchCompat switchView = host.mainActivityTab(3).findViewById(R.id.sw_settings_always_on);
     // The repository's tasks run one after another: once this read answers, the fragment's has
     // set the switch, and a click can no longer be undone by it.
-    boolean[] read = {false};
-    repository.getAlwaysOn(alwaysOn -> read[0] = true);
-    await(() -> read[0]);
-    ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class).create();
-    ShadowService shadowService = shadowOf(service.get());
+    callback(repository::getAlwaysOn);
+    ShadowService shadowService = shadowOf(host.service);
 
     switchView.performClick();
     await(this::storedAlwaysOn);
-    service.withIntent(nextPlayerServiceIntent()).startCommand(0, 1);
+    host.service.onStartCommand(nextPlayerServiceIntent(), 0, 1);
     assertNotNull(shadowService.getLastForegroundNotification());
     assertFalse(shadowService.isForegroundStopped());
 
     switchView.performClick();
     await(() -> !storedAlwaysOn());
-    service.withIntent(nextPlayerServiceIntent()).startCommand(0, 2);
+    host.service.onStartCommand(nextPlayerServiceIntent(), 0, 2);
     assertTrue(shadowService.isForegroundStopped());
     assertTrue(shadowService.isStoppedBySelf());
   }

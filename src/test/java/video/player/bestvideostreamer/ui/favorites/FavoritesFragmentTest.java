@@ -2,7 +2,10 @@ package video.player.bestvideostreamer.ui.favorites;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
 import static video.player.bestvideostreamer.ui.FragmentHost.query;
 import static video.player.bestvideostreamer.ui.FragmentHost.titles;
 import static video.player.bestvideostreamer.ui.FragmentHost.touchCallback;
@@ -11,41 +14,41 @@ import static video.player.bestvideostreamer.ui.FragmentHost.video;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import video.player.bestvideostreamer.R;
-import video.player.bestvideostreamer.model.Video;
-import video.player.bestvideostreamer.model.db.Db;
 import video.player.bestvideostreamer.model.db.entity.FavoriteVideo;
 import video.player.bestvideostreamer.model.db.entity.PlayConfig;
+import video.player.bestvideostreamer.service.PlayerService;
 import video.player.bestvideostreamer.ui.FragmentHost;
+import video.player.bestvideostreamer.ui.MainActivity;
 
+/** The favorites tab as MainActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
 
-  private Db db;
-  private FragmentHost host;
+  @Rule public final FragmentHost host = new FragmentHost();
+  private MainActivity activity;
   private RecyclerView list;
 
   @Before
-  public void showThreeFavorites() throws Exception {
-    db = FragmentHost.freshDb();
+  public void showThreeFavorites() {
     // Added a, then b, then c: c is the newest.
     new FavoriteVideo.Repository(RuntimeEnvironment.getApplication())
         .insert(video("a"), video("b"), video("c"));
-    host = FragmentHost.show(new FavoritesFragment());
-    list = host.findViewById(R.id.rv_favorites);
+    activity = host.mainActivityTab(2);
+    list = activity.findViewById(R.id.rv_favorites);
     await(() -> titles(list).size() == 3);
   }
 
   private long storedId(String videoId) {
-    FavoriteVideo row = query(() -> db.getFavoriteVideoDao().selectByVideoId(videoId));
+    FavoriteVideo row = query(() -> host.db.getFavoriteVideoDao().selectByVideoId(videoId));
     return row == null ? -1 : row.getId();
   }
 
@@ -73,12 +76,13 @@ public class FavoritesFragmentTest {
 
   @Test
   public void tapOnThumbnailMakesTheVideoCurrentAndStartsThePlayer() {
+    ShadowSettings.setCanDrawOverlays(true);
     list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_offline_thumbnail)
         .performClick();
-    await(() -> host.playerStarts == 1);
-    AtomicReference<Video> current = new AtomicReference<>();
-    new PlayConfig.Repository(host).getCurrentVideo(current::set);
-    await(() -> current.get() != null);
-    assertEquals("b", current.get().getId());
+    await(() -> shadowOf(activity).peekNextStartedService() != null);
+    assertEquals(PlayerService.class.getName(),
+        shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    assertNull(shadowOf(activity).getNextStartedService());
+    assertEquals("b", callback(new PlayConfig.Repository(activity)::getCurrentVideo).getId());
   }
 }

@@ -6,6 +6,7 @@ import static video.player.bestvideostreamer.ui.FragmentHost.await;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.stub.VideoApiServer;
-import video.player.bestvideostreamer.ui.FragmentHost;
 
 /** The popular list as MainActivity joins it: a loader whose adapter fills a RecyclerView. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,11 @@ public class OnlineVideoLoaderTest {
 
   private OnlineVideoLoader showList(String apiUrl) {
     System.setProperty("video.api.url", apiUrl);
-    FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     list = new RecyclerView(host);
     list.setLayoutManager(new LinearLayoutManager(host));
     host.setContentView(list);
-    OnlineVideoLoader loader = new OnlineVideoLoader(host, host);
+    OnlineVideoLoader loader = new OnlineVideoLoader(host, () -> { });
     list.setAdapter(loader.getAdapter());
     loader.refresh();
     return loader;

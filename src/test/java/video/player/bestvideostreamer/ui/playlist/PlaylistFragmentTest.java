@@ -2,59 +2,54 @@ package video.player.bestvideostreamer.ui.playlist;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
 import static video.player.bestvideostreamer.ui.FragmentHost.query;
 import static video.player.bestvideostreamer.ui.FragmentHost.titles;
 import static video.player.bestvideostreamer.ui.FragmentHost.touchCallback;
 import static video.player.bestvideostreamer.ui.FragmentHost.video;
 
-import android.content.ComponentName;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import video.player.bestvideostreamer.R;
-import video.player.bestvideostreamer.model.Video;
-import video.player.bestvideostreamer.model.db.Db;
 import video.player.bestvideostreamer.model.db.entity.PlayConfig;
 import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
 import video.player.bestvideostreamer.service.PlayerService;
 import video.player.bestvideostreamer.ui.FragmentHost;
+import video.player.bestvideostreamer.ui.MainActivity;
 
+/** The playlist tab as MainActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistFragmentTest {
 
-  private Db db;
-  private FragmentHost host;
+  @Rule public final FragmentHost host = new FragmentHost();
+  private MainActivity activity;
   private RecyclerView list;
 
   @Before
-  public void showThreeEntries() throws Exception {
-    db = FragmentHost.freshDb();
-    // The fragment binds PlayerService; hand it the binder of a running service.
-    PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-        new ComponentName(service, PlayerService.class), service.onBind(null));
+  public void showThreeEntries() {
     new PlaylistVideo.Repository(RuntimeEnvironment.getApplication())
         .insert(video("a"), video("b"), video("c"));
-    host = FragmentHost.show(new PlaylistFragment());
-    list = host.findViewById(R.id.rv_playlist);
+    activity = host.mainActivityTab(1);
+    list = activity.findViewById(R.id.rv_playlist);
     await(() -> titles(list).size() == 3);
   }
 
   private long storedId(String videoId) {
-    PlaylistVideo row = query(() -> db.getPlaylistVideoDao().selectByVideoId(videoId));
+    PlaylistVideo row = query(() -> host.db.getPlaylistVideoDao().selectByVideoId(videoId));
     return row == null ? -1 : row.getId();
   }
 
@@ -82,19 +77,20 @@ public class PlaylistFragmentTest {
 
   @Test
   public void tapOnThumbnailMakesTheEntryCurrentAndStartsThePlayer() {
+    ShadowSettings.setCanDrawOverlays(true);
     list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_offline_thumbnail)
         .performClick();
-    await(() -> host.playerStarts == 1);
-    AtomicReference<Video> current = new AtomicReference<>();
-    new PlayConfig.Repository(host).getCurrentVideo(current::set);
-    await(() -> current.get() != null);
-    assertEquals("c", current.get().getId());
+    await(() -> shadowOf(activity).peekNextStartedService() != null);
+    assertEquals(PlayerService.class.getName(),
+        shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    assertNull(shadowOf(activity).getNextStartedService());
+    assertEquals("c", callback(new PlayConfig.Repository(activity)::getCurrentVideo).getId());
     // The video was in the playlist already, so the playlist stays as it was.
     assertEquals(asList("title a", "title b", "title c"), titles(list));
   }
 
   private void awaitIcon(int viewId, int drawableId) {
-    ImageView icon = host.findViewById(viewId);
+    ImageView icon = activity.findViewById(viewId);
     await(() -> icon.getDrawable() != null
         && shadowOf(icon.getDrawable()).getCreatedFromResId() == drawableId);
   }
@@ -102,9 +98,9 @@ public class PlaylistFragmentTest {
   @Test
   public void shuffleAndRepeatIconsFollowTheirToggles() {
     awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_off_16);
-    host.findViewById(R.id.fl_embedded_shuffle_container).performClick();
+    activity.findViewById(R.id.fl_embedded_shuffle_container).performClick();
     awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_on_16);
-    host.findViewById(R.id.fl_embedded_shuffle_container).performClick();
+    activity.findViewById(R.id.fl_embedded_shuffle_container).performClick();
     awaitIcon(R.id.iv_embedded_shuffle, R.drawable.ic_shuffle_off_16);
 
     // A new play config repeats all; each toggle moves on to one, then none, then all again.
@@ -112,7 +108,7 @@ public class PlaylistFragmentTest {
     int[] cycle = {R.drawable.ic_repeat_one_16, R.drawable.ic_repeat_none_16,
         R.drawable.ic_repeat_all_16};
     for (int drawableId : cycle) {
-      host.findViewById(R.id.fl_embedded_repeat_container).performClick();
+      activity.findViewById(R.id.fl_embedded_repeat_container).performClick();
       awaitIcon(R.id.iv_embedded_repeat, drawableId);
     }
   }
