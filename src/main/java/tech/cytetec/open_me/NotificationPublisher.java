@@ -37,7 +37,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         // String.hashCode is fixed by the language, so the channel id stays the same for this
         // package across runs.
         String channelId = "channel_" + context.getPackageName().hashCode();
-        String channelName = context.getApplicationInfo().name;
+        String channelName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         String channelDescription = "News about " + channelName;
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -10,6 +10,7 @@ import static tech.cytetec.ad_facade.FacadeConfigTest.remoteConfig;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 
@@ -91,6 +92,10 @@ public class ReminderTest {
         assertEquals("Hi \uD83D\uDE00!", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Ticker", notification.tickerText.toString());
         assertEquals(R.drawable.ic_stat_visibility, notification.getSmallIcon().getResId());
+        // The channel is named after the app's label, as the system's notification settings show it.
+        NotificationChannel channel = manager.getNotificationChannel(notification.getChannelId());
+        assertEquals(app.getString(R.string.app_name), channel.getName().toString());
+        assertEquals("News about " + app.getString(R.string.app_name), channel.getDescription());
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent());
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,14 +34,15 @@ public class MainActivity extends OverlayPermissionActivity
    * Set by the floating player's open button: show the playlist with the player embedded.
    */
   public static final String EXTRA_EMBED = "bestvideostreamer.EMBED";
+  private static final String STATE_SELECTED_TAB = "selected_tab";
+  private static final String TAB_TAG = "tab";
 
   private TabLayout tlTabs;
   private RecyclerView rvVideos;
 
-  private final PlaylistFragment playlistFragment = new PlaylistFragment();
   /** Tab index to the fragment it shows; the popular list's tab shows an empty one. */
   private final Fragment[] tabFragments =
-      {new Fragment(), playlistFragment, new FavoritesFragment(), new SettingsFragment()};
+      {new Fragment(), new PlaylistFragment(), new FavoritesFragment(), new SettingsFragment()};
   private AdBomb[] menuAds;
   private int nextMenuAd = 0;
   private DialogAd dialogAd;
@@ -53,6 +55,17 @@ public class MainActivity extends OverlayPermissionActivity
     rvVideos = findViewById(R.id.rv_main_popular);
     setSupportActionBar(findViewById(R.id.toolbar));
     ((SearchView) findViewById(R.id.sv_main_search)).setOnQueryTextListener(this);
+    // After a recreation the FragmentManager has put back the pages shown before, the selected
+    // tab's page attached: they are reused and the tab is selected again without a menu ad.
+    for (int i = 0; i < tabFragments.length; i++) {
+      Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+      if (restored != null) {
+        tabFragments[i] = restored;
+      }
+    }
+    int selectedTab = savedInstanceState == null ? 0 : savedInstanceState.getInt(STATE_SELECTED_TAB);
+    tlTabs.getTabAt(selectedTab).select();
+    rvVideos.setVisibility(selectedTab == 0 ? View.VISIBLE : View.GONE);
     tlTabs.addOnTabSelectedListener(this);
 
     OnlineVideoLoader popularLoader = new OnlineVideoLoader(this, this);
@@ -73,6 +86,11 @@ public class MainActivity extends OverlayPermissionActivity
     embedPlayerIfAsked(getIntent());
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(STATE_SELECTED_TAB, tlTabs.getSelectedTabPosition());
+  }
+
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     embedPlayerIfAsked(intent);
@@ -81,14 +99,22 @@ public class MainActivity extends OverlayPermissionActivity
   private void embedPlayerIfAsked(Intent intent) {
     if (intent.getBooleanExtra(EXTRA_EMBED, false)) {
       tlTabs.getTabAt(1).select();
-      playlistFragment.expandPlayer();
+      ((PlaylistFragment) tabFragments[1]).expandPlayer();
     }
   }
 
   @Override public void onTabSelected(TabLayout.Tab tab) {
     rvVideos.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
-    getSupportFragmentManager().beginTransaction()
-        .replace(R.id.fl_main_fragment_container, tabFragments[tab.getPosition()]).commit();
+    // A page stays attached to this activity once shown, only detached while another tab is
+    // selected, so its callbacks that answer after it was left still have their activity.
+    Fragment page = tabFragments[tab.getPosition()];
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    if (page.isDetached()) {
+      transaction.attach(page);
+    } else {
+      transaction.add(R.id.fl_main_fragment_container, page, TAB_TAG + tab.getPosition());
+    }
+    transaction.commitNow();
     // Shows the next menu interstitial that is ready; each loads again once it has been shown.
     for (int i = 0; i < menuAds.length; i++) {
       AdBomb menuAd = menuAds[(nextMenuAd + i) % menuAds.length];
@@ -101,6 +127,10 @@ public class MainActivity extends OverlayPermissionActivity
   }
 
   @Override public void onTabUnselected(TabLayout.Tab tab) {
+    Fragment page = tabFragments[tab.getPosition()];
+    if (page.isAdded()) {
+      getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+    }
   }
 
   @Override public void onTabReselected(TabLayout.Tab tab) {

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.callback;
 import static video.player.bestvideostreamer.ui.FragmentHost.selectTab;
 import static video.player.bestvideostreamer.ui.FragmentHost.video;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Rule;
@@ -29,16 +33,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import tech.cytetec.ad_facade.ogury.OguryInterstitialAd;
 
 import video.player.bestvideostreamer.R;
+import video.player.bestvideostreamer.model.db.entity.PlayConfig;
 import video.player.bestvideostreamer.service.PlayerService;
 import video.player.bestvideostreamer.ui.favorites.FavoritesFragment;
 import video.player.bestvideostreamer.ui.playlist.PlaylistFragment;
@@ -89,6 +96,43 @@ public class MainActivityTest {
     selectTab(activity, 0);
     assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_main_popular).getVisibility());
     assertEquals(Fragment.class, shownFragment(activity).getClass());
+  }
+
+  @Test public void settingsReadAnsweringAfterTheTabWasLeftStartsAlwaysOn() throws Exception {
+    MainActivity activity = start(null);
+    // The stored always-on value is read behind a task that holds the background queue.
+    CountDownLatch hold = new CountDownLatch(1);
+    AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+      try {
+        hold.await();
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    });
+    selectTab(activity, 3);
+    selectTab(activity, 0);
+    shadowOf(activity).clearStartedServices();
+    hold.countDown();
+    // The queue runs in order: once this read answers, the fragment's has too.
+    callback(new PlayConfig.Repository(activity)::getAlwaysOn);
+    assertEquals(PlayerService.class.getName(),
+        shadowOf(activity).getNextStartedService().getComponent().getClassName());
+  }
+
+  @Test public void recreationKeepsTheSelectedTabWithOnlyItsPage() {
+    FirebaseRemoteConfig.getInstance().setDefaults(remoteConfig);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    selectTab(controller.get(), 3);
+    MainActivity activity = controller.recreate().get();
+    assertEquals(3, ((TabLayout) activity.findViewById(R.id.tl_main_tabs))
+        .getSelectedTabPosition());
+    assertEquals(View.GONE, activity.findViewById(R.id.rv_main_popular).getVisibility());
+    assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_main_fragment_container)).getChildCount());
+    assertEquals(SettingsFragment.class, shownFragment(activity).getClass());
+
+    selectTab(activity, 0);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_main_popular).getVisibility());
+    assertEquals(0, ((ViewGroup) activity.findViewById(R.id.fl_main_fragment_container)).getChildCount());
   }
 
   @Test public void fragmentPlayRequestStartsThePlayerOrAsksForTheOverlayPermission() {
