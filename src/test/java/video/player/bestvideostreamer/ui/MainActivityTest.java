@@ -98,7 +98,7 @@ public class MainActivityTest {
     assertEquals(Fragment.class, shownFragment(activity).getClass());
   }
 
-  @Test public void settingsReadAnsweringAfterTheTabWasLeftStartsAlwaysOn() throws Exception {
+  @Test public void settingsReadAnsweringAfterTheTabWasLeftStartsAlwaysOn() {
     MainActivity activity = start(null);
     // The stored always-on value is read behind a task that holds the background queue.
     CountDownLatch hold = new CountDownLatch(1);
@@ -120,7 +120,6 @@ public class MainActivityTest {
   }
 
   @Test public void recreationKeepsTheSelectedTabWithOnlyItsPage() {
-    FirebaseRemoteConfig.getInstance().setDefaults(remoteConfig);
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     selectTab(controller.get(), 3);
     MainActivity activity = controller.recreate().get();
