@@ -102,7 +102,7 @@ public class DownloadTask extends AsyncTask<String, Void, String> {
                 URLConnection urlConnection = urlObj.openConnection();
                 urlConnection.connect();
 
-                in = urlObj.openStream();
+                in = urlConnection.getInputStream();
                 out = context.openFileOutput(tmpName, Context.MODE_PRIVATE);
 
                 byte data[] = new byte[1024];

@@ -83,8 +83,8 @@ public class OakUtils {
 
     /**
      * Replaces each ":emoticon:HEX:" with the character at code point HEX, e.g. "a:emoticon:41:b"
-     * becomes "aAb". A marker with unparseable hex is kept as text, and an unterminated marker
-     * copies the rest unchanged.
+     * becomes "aAb". A marker whose hex is unparseable or no code point is kept as text, and an
+     * unterminated marker copies the rest unchanged.
      */
     public static String decodeEmoticons(String s) {
         final String key = ":emoticon:";
@@ -107,7 +107,7 @@ public class OakUtils {
                 try {
                     int codePoint = Integer.parseInt(number, 16);
                     sb.append(Character.toChars(codePoint));
-                } catch (NumberFormatException e) {
+                } catch (IllegalArgumentException e) {
                     // Skip this match;
                     sb.append(s, emoteStartIndex, valueStartIndex);
                     startIndex = valueStartIndex;

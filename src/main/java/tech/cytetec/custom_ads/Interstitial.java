@@ -124,6 +124,10 @@ public class Interstitial {
          * the application context.
          */
         private static void launch(Context context, String image, String link) {
+            // onCreate rejects a null link, so it fails here instead, where show reports it.
+            if (link == null) {
+                throw new IllegalArgumentException("link is null.");
+            }
             Intent intent = new Intent(context, Activity.class);
             intent.putExtra("custom_ads.extra.image", image);
             intent.putExtra("custom_ads.extra.link", link);

@@ -2,6 +2,8 @@ package tech.cytetec.custom_ads;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.cytetec.ad_facade.FacadeConfigTest.remoteConfig;
@@ -167,5 +169,31 @@ public class CustomAdsTest {
         ad.onBackPressed();
         assertEquals(1, completed[0]);
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void interstitialWithoutALinkReportsFailureInsteadOfOpening() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] failed = new boolean[1];
+        Interstitial interstitial = new Interstitial(activity).setImageUrl(url("/img.png"))
+                .setListener(new CustomAdListener() {
+                    @Override
+                    public void onLoaded() {
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        failed[0] = true;
+                    }
+
+                    @Override
+                    public void onDismissed() {
+                    }
+                });
+        interstitial.load();
+        await(interstitial::isLoaded);
+        assertFalse(interstitial.show());
+        assertTrue(failed[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

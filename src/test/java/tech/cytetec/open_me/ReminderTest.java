@@ -67,6 +67,10 @@ public class ReminderTest {
         assertEquals(1, alarms().size());
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarms().get(0).getType());
         assertEquals(3 * 24 * 60 * 60 * 1000L, alarms().get(0).getIntervalMs());
+        // A marker beyond the Unicode range stays as text.
+        remoteConfig(with("open_me_content", "a:emoticon:110000:b"));
+        scheduler.scheduleFromRemoteConfig();
+        assertEquals("a:emoticon:110000:b", scheduler.getContent());
 
         for (String[] off : new String[][] {with("open_me_days", "0"), with("open_me_title", ""),
                 with("open_me_enabled", "false")}) {

@@ -51,13 +51,13 @@ public class AdmobAds {
   public static AdSpec bannerSpec() {
     return new AdSpec()
         .setNetwork(AdNetwork.ADMOB)
-        .setPlacementId("ca-app-pub-3940256099942544/1033173712");
+        .setPlacementId("ca-app-pub-3940256099942544/6300978111");
   }
 
   public static AdSpec interstitialSpec() {
     return new AdSpec()
         .setNetwork(AdNetwork.ADMOB)
-        .setPlacementId("ca-app-pub-3940256099942544/6300978111");
+        .setPlacementId("ca-app-pub-3940256099942544/1033173712");
   }
 
   public static AdSpec nativeSpec() {

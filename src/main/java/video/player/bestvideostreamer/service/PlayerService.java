@@ -121,7 +121,7 @@ public class PlayerService extends Service {
   }
 
   /**
-   * Keeps the check request's start id so that a later always-off can stop the service with it.
+   * Keeps the check request's start id as the always-on one.
    */
   void enableAlwaysOn() {
     alwaysOn = true;
@@ -159,7 +159,8 @@ public class PlayerService extends Service {
       } else {
         if (!floatingPlayer.isShowing()) {
           removeNotification();
-          stopSelf(alwaysOnStartId);
+          // This request is the latest start, so its own id stops the service.
+          stopSelf(startId);
         }
         return START_NOT_STICKY;
       }

@@ -112,6 +112,11 @@ public class SearchActivity extends OverlayPermissionActivity {
   }
 
   private void bindNativeAd(UnifiedNativeAd unifiedNativeAd) {
+    // An ad that arrives after onDestroy is destroyed at once.
+    if (isDestroyed()) {
+      unifiedNativeAd.destroy();
+      return;
+    }
     unSlim.setVisibility(View.VISIBLE);
     // Media children arrive after setNativeAd. Image children keep their aspect through
     // adjustViewBounds, and video children get a width that fits the video.

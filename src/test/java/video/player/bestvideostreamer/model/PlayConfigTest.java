@@ -2,6 +2,7 @@ package video.player.bestvideostreamer.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static video.player.bestvideostreamer.ui.FragmentHost.callback;
 import static video.player.bestvideostreamer.ui.FragmentHost.expect;
@@ -66,6 +67,12 @@ public class PlayConfigTest {
         expect(true, shuffle, on -> on);
         repository.toggleShuffle();
         expect(false, shuffle, on -> on);
+    }
+
+    @Test
+    public void shuffledNextOnAnEmptyPlaylistGivesNoVideo() {
+        repository.toggleShuffle();
+        assertNull(callback(repository::next));
     }
 
     @Test

@@ -92,6 +92,14 @@ public class PlayerServiceTest {
     assertTrue(shadow.isForegroundStopped());
   }
 
+  @Test public void alwaysOnSwitchedOffWhileHiddenStopsWithItsOwnStartId() {
+    start(new Intent(app, PlayerService.class).putExtra("always_on", true), 1);
+    assertNotNull(shadow.getLastForegroundNotification());
+    start(new Intent(app, PlayerService.class).putExtra("always_on", false), 2);
+    assertTrue(shadow.isForegroundStopped());
+    assertEquals(2, shadow.getStopSelfId());
+  }
+
   @Test public void playShowsTheTitleAndMuteOpenAndCloseWork() {
     ShadowSettings.setCanDrawOverlays(false);
     assertEquals(Service.START_NOT_STICKY, start(new Intent(app, PlayerService.class), 1));

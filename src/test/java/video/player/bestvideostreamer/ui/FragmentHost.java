@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -179,6 +180,25 @@ public class FragmentHost extends ExternalResource {
       }
     }
     return titles;
+  }
+
+  /** Follows the adapter's row count through its change notifications alone, as RecyclerView does. */
+  public static AtomicInteger notifiedCount(RecyclerView.Adapter<?> adapter) {
+    AtomicInteger count = new AtomicInteger(adapter.getItemCount());
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onChanged() {
+        count.set(adapter.getItemCount());
+      }
+
+      @Override public void onItemRangeInserted(int positionStart, int itemCount) {
+        count.addAndGet(itemCount);
+      }
+
+      @Override public void onItemRangeRemoved(int positionStart, int itemCount) {
+        count.addAndGet(-itemCount);
+      }
+    });
+    return count;
   }
 
   /** The callback the list's ItemTouchHelper hands swipes and drags to. */

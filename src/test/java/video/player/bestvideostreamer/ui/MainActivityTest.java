@@ -157,9 +157,18 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     AutoPlayer player = host.service.getPlayerView();
 
-    MainActivity activity = start(new Intent().putExtra(MainActivity.EXTRA_EMBED, true));
+    FirebaseRemoteConfig.getInstance().setDefaults(remoteConfig);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        new Intent().putExtra(MainActivity.EXTRA_EMBED, true)).setup();
+    MainActivity activity = controller.get();
     assertEquals(PlaylistFragment.class, shownFragment(activity).getClass());
-    await(() -> player.getParent() == activity.findViewById(R.id.fl_playlist_player_container));
+    ViewGroup embedded = activity.findViewById(R.id.fl_playlist_player_container);
+    await(() -> player.getParent() == embedded);
+
+    // Leaving before the expand has run hands the player back to the floating window after it.
+    controller.pause();
+    await(() -> player.getParent() != null && player.getParent() != embedded);
+    assertEquals(View.GONE, embedded.getVisibility());
   }
 
   @Test public void threeSecondAndMenuInterstitialsShowAtTheirMoments() {

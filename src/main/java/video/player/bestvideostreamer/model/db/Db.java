@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import video.player.bestvideostreamer.model.db.entity.FavoriteVideo;
@@ -40,10 +41,13 @@ public abstract class Db extends RoomDatabase {
                                 public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase $db) {
                                     super.onCreate($db);
 
-                                    // Insert the default play config on a background thread
-                                    Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                                    // Insert the default play config on a background thread,
+                                    // which ends once it is done.
+                                    ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                                    executor.execute(() -> {
                                         insertDefaultPlayConfig($context);
                                     });
+                                    executor.shutdown();
                                 }
 
                                 // This goes through getInstance rather than the $db passed to the

@@ -76,7 +76,7 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
         new ItemTouchHelper(callback).attachToRecyclerView(rvVideos);
 
         // showFavorites receives each new favorites list from the view model.
-        viewModel.getFavorites().observe(this, this::showFavorites);
+        viewModel.getFavorites().observe(getViewLifecycleOwner(), this::showFavorites);
 
         return view;
     }

@@ -158,10 +158,14 @@ public class OfflineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder) {
 
         // The same index is used to remove the item and to notify the adapter, so the data and the
-        // view stay in step.
+        // view stay in step. The last item's row stays as the empty-message row.
         int i = viewHolder.getAdapterPosition();
         items.remove(i);
-        notifyItemRemoved(i);
+        if (items.isEmpty()) {
+            notifyItemChanged(i);
+        } else {
+            notifyItemRemoved(i);
+        }
     }
 
     @Override

@@ -61,11 +61,13 @@ public class OfflineVideoViewHolder extends RecyclerView.ViewHolder {
 
         this.video = video;
         String url = video.optimumUrl(context, 81);
-        // With a null URL no load starts, and the image view keeps whatever it showed before.
+        // With a null URL no load starts, and the image of an earlier bind is cleared.
         if (url != null) {
             Glide.with(context)
                     .load(url)
                     .into(ivThumbnail);
+        } else {
+            Glide.with(context).clear(ivThumbnail);
         }
         tvTitle.setText(video.getTitle());
         // Duration is in seconds, shown as minutes:seconds with no hour field. Example: 125 gives

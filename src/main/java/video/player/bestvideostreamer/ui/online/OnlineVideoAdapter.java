@@ -168,10 +168,10 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if (prevCount == 0) {
 			notifyDataSetChanged();
 		} else {
-			// The old footer at prevCount is replaced by the new rows, plus a new footer when more
-			// pages remain.
+			// The old footer at prevCount is replaced by the new rows and ad slots, plus a new footer
+			// when more pages remain.
 			notifyItemRemoved(prevCount);
-			notifyItemRangeInserted(prevCount, list.size() + (hasMore ? 1 : 0));
+			notifyItemRangeInserted(prevCount, videoItems.size() - prevCount + (hasMore ? 1 : 0));
 		}
 	}
 

@@ -102,6 +102,11 @@ public class OnlineVideoLoader implements LoadCallback {
 
 				@Override
 				public void onFailure(Call<VideoList> call, Throwable t) {
+					// A cancelled request was replaced or dropped on purpose, and call may hold its
+					// successor.
+					if (call.isCanceled()) {
+						return;
+					}
 					Log.w("VideoLoaderImpl", "request failed with exception.", t);
 					adapter.showLoadError();
 					OnlineVideoLoader.this.call = null;

@@ -73,6 +73,8 @@ public class OnlineVideoViewHolder extends RecyclerView.ViewHolder {
             Glide.with(context)
                     .load(url)
                     .into(ivThumbnail);
+        } else {
+            Glide.with(context).clear(ivThumbnail);
         }
 
         tvTitle.setText(item.getTitle());

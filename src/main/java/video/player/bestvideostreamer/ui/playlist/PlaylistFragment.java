@@ -107,9 +107,9 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         // and then reach the adapter as its delegate.
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchCallback(new PlaylistSwipeCallback(getContext(), adapter)));
         touchHelper.attachToRecyclerView(rvVideos);
-        viewModel.getPlaylist().observe(this, this::setPlaylistVideos);
-        viewModel.getShuffle().observe(this, this::updateShuffleIcon);
-        viewModel.getRepeatMode().observe(this, this::updateRepeatIcon);
+        viewModel.getPlaylist().observe(getViewLifecycleOwner(), this::setPlaylistVideos);
+        viewModel.getShuffle().observe(getViewLifecycleOwner(), this::updateShuffleIcon);
+        viewModel.getRepeatMode().observe(getViewLifecycleOwner(), this::updateRepeatIcon);
         return view;
     }
 
@@ -328,6 +328,15 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
             public void onAnimationEnd(Animator animation) {
                 // Cleared before the final layout so onPause() can return the player from here on.
                 animating = false;
+                // A pause during the animation or its start delay skipped the hand-back, so it
+                // happens now.
+                if (resumeTime == 0 && service != null) {
+                    service.play(player);
+                    player = null;
+                    flPlayerContainer.setVisibility(View.GONE);
+                    rlPlayerInfo.setVisibility(View.GONE);
+                    return;
+                }
                 // set final values for FL container params -- all margins 0, aligned to top, left and right of parent
                 RelativeLayout.LayoutParams flParams = (RelativeLayout.LayoutParams) flPlayerContainer.getLayoutParams();
                 flParams.leftMargin = 0;

@@ -56,8 +56,10 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
             root.setVisibility(View.GONE);
         } else {
             root.setVisibility(View.VISIBLE);
-            // The ad's AdChoicesView is placed first in its container.
+            // The ad's AdChoicesView is placed first in its container, replacing the one of an
+            // earlier bind.
             AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+            adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adChoicesView, 0);
             title.setText(nativeAd.getAdHeadline());
             advertiser.setText(nativeAd.getAdvertiserName());

@@ -3,13 +3,16 @@ package video.player.bestvideostreamer.ui.online;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
+import static video.player.bestvideostreamer.ui.FragmentHost.notifiedCount;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -18,7 +21,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +45,7 @@ public class OnlineVideoLoaderTest {
   @After
   public void stopServer() {
     System.clearProperty("video.api.url");
+    FirebaseRemoteConfig.getInstance().setDefaults(new HashMap<>());
     stop.run();
   }
 
@@ -81,6 +88,42 @@ public class OnlineVideoLoaderTest {
     assertEquals("Acoustic Morning Session", title(20));
     assertEquals("Children Song Sing Along", title(29));
     assertEquals(30, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void laterPagesGetTheirAdSlotsAndARecycledAdRowKeepsOneAdChoicesView() throws Exception {
+    FirebaseRemoteConfig.getInstance().setDefaults(Collections.singletonMap("native_list_type", "facebook"));
+    VideoApiServer server = VideoApiServer.start(0, Paths.get(VideoApiServer.DATA));
+    stop = server::stop;
+    showList(server.url());
+    // 20 videos with an ad slot after every two, then the loading row.
+    await(() -> list.getAdapter().getItemCount() == 31);
+    AtomicInteger notified = notifiedCount(list.getAdapter());
+    list.scrollToPosition(30);
+    await(() -> list.getAdapter().getItemCount() == 45);
+    assertEquals(45, notified.get());
+    assertEquals("Children Song Sing Along", title(43));
+    assertEquals(R.layout.item_native_ad, type(44));
+
+    list.scrollToPosition(44);
+    await(() -> list.findViewHolderForAdapterPosition(44) != null);
+    RecyclerView.ViewHolder ad = list.findViewHolderForAdapterPosition(44);
+    list.getAdapter().bindViewHolder(ad, 44);
+    assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.fl_list_native_ad_choices_container))
+        .getChildCount());
+  }
+
+  @Test
+  public void aRefreshDuringARequestShowsNoErrorForTheCancelledOne() throws Exception {
+    VideoApiServer server = VideoApiServer.start(0, Paths.get(VideoApiServer.DATA));
+    stop = server::stop;
+    showList(server.url()).refresh();
+    await(() -> list.getAdapter().getItemCount() == 21);
+    for (int i = 0; i < 10; i++) {
+      Thread.sleep(20);
+      await(() -> true);
+    }
+    assertEquals(R.layout.item_online_loading, type(20));
   }
 
   @Test

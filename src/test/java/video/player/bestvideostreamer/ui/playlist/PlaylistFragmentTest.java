@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static video.player.bestvideostreamer.ui.FragmentHost.await;
 import static video.player.bestvideostreamer.ui.FragmentHost.callback;
+import static video.player.bestvideostreamer.ui.FragmentHost.notifiedCount;
 import static video.player.bestvideostreamer.ui.FragmentHost.query;
 import static video.player.bestvideostreamer.ui.FragmentHost.titles;
 import static video.player.bestvideostreamer.ui.FragmentHost.touchCallback;
@@ -15,6 +16,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,9 +63,19 @@ public class PlaylistFragmentTest {
 
   @Test
   public void swipeDeletesTheRowAndTheEntry() throws Exception {
+    AtomicInteger notified = notifiedCount(list.getAdapter());
     touchCallback(list).onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
     await(() -> storedId("b") == -1);
     await(() -> titles(list).equals(asList("title a", "title c")));
+
+    // Swiping the last entry leaves the empty-message row in its place.
+    for (String id : new String[] {"a", "c"}) {
+      touchCallback(list).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+      await(() -> storedId(id) == -1);
+    }
+    await(() -> list.findViewHolderForAdapterPosition(0) != null
+        && list.getAdapter().getItemViewType(0) == R.layout.item_empty);
+    assertEquals(1, notified.get());
   }
 
   @Test

@@ -239,8 +239,11 @@ public class PlayConfig {
             } else if (config.isShuffle()) {
                 int count = listDao.count();
                 // Shuffle is handled here, so the mode is NONE or ALL. With one entry that is
-                // already current, NONE stops (null) and ALL plays it again.
-                if (count == 1) {
+                // already current, NONE stops (null) and ALL plays it again. An empty playlist
+                // has no next entry.
+                if (count == 0) {
+                    playlistVideo = null;
+                } else if (count == 1) {
                     playlistVideo = listDao.selectFirst();
                     playlistVideo = playlistVideo.getId() == config.getCurrentId() &&
                             config.getRepeatMode() != RepeatMode.ALL ? null : playlistVideo;
