@@ -2,10 +2,10 @@ package video.player.bestvideostreamer;
 
 import android.app.Application;
 
-import com.bugsnag.android.g;
-import com.flurry.a.b_2;
+import com.bugsnag.android.Bugsnag;
+import com.flurry.android.FlurryAgent;
 import com.kochava.base.Tracker;
-import com.onesignal.ak;
+import com.onesignal.OneSignal;
 
 import tech.cytetec.ad_facade.FacadeConfig;
 import video.player.bestvideostreamer.ads.AdSpecFactory;
@@ -15,20 +15,20 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        new b_2.a_2()
-                .a(false)
-                .a(this, getString(R.string.flurry_api_key));
+        new FlurryAgent.Builder()
+                .withLogEnabled(false)
+                .build(this, getString(R.string.flurry_api_key));
 
-        g.a(this);
+        Bugsnag.init(this);
 
         Tracker.configure(new Tracker.Configuration(getApplicationContext())
                 .setAppGuid(getString(R.string.kochava_app_guid))
         );
 
-        ak.b(this)
-                .a(ak.l.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // Registers AdSpecFactory, whose overrides map each location name that AdPlacements passes
         // through FacadeConfig.getInstance to its ad specs.

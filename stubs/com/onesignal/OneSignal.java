@@ -1,30 +1,30 @@
-// Stand-in for the OneSignal push SDK (obfuscated name ak, display enum ak.l): no push here.
+// Stand-in for the OneSignal push SDK: no push here.
 package com.onesignal;
 
 import android.content.Context;
 
-public class ak {
+public class OneSignal {
     /** How a notification shows while the app is in front. */
-    public enum l {
+    public enum OSInFocusDisplayOption {
         Notification
     }
 
     /** Starts the setup for this app. */
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        public Builder a(l displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             return this;
         }
 
-        public Builder a(boolean flag) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
             return this;
         }
 
         /** Ends the setup. */
-        public void a() {
+        public void init() {
         }
     }
 }
