@@ -41,13 +41,13 @@ public abstract class FacadeConfig {
      * Returns null when no class name is stored or the class cannot be loaded. A load failure is
      * logged, not thrown.
      */
-    Class<?> getPrefs() {
+    Class<?> getDebugClass() {
       String className = getString("debug_class");
       if (className == null) return null;
       try {
         return Class.forName(className);
-      } catch (Exception e1) {
-        Log.e("Abr/FacadeConfigPrefs", "failed to get debug config class", e1);
+      } catch (Exception e) {
+        Log.e("Abr/FacadeConfigPrefs", "failed to get debug config class", e);
         return null;
       }
     }
@@ -90,7 +90,7 @@ public abstract class FacadeConfig {
     // debugClass stays null, though, prefs are re-read on every call.
     if (debugClass == null || debugMode == null) {
       FacadeConfigPrefs pref = new FacadeConfigPrefs(ctx);
-      debugClass = pref.getPrefs();
+      debugClass = pref.getDebugClass();
       debugMode = pref.isDebugMode();
     }
     // The debug class needs a public no-arg constructor. If construction fails, this falls back to
@@ -99,8 +99,7 @@ public abstract class FacadeConfig {
       try {
         Constructor<?> ctor = debugClass.getConstructor();
         ctor.setAccessible(true);
-        FacadeConfig config = (FacadeConfig)ctor.newInstance();
-        return config;
+        return (FacadeConfig)ctor.newInstance();
       } catch (Exception e) {
         Log.e(
             "Abr/FacadeConfig",

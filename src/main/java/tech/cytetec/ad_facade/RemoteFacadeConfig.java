@@ -44,29 +44,29 @@ public class RemoteFacadeConfig extends FacadeConfig {
   @Override
   protected AdSpec getBannerSpec(String location) {
     FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-    String key0 = "banner_" + location;
-    Set<String> keys = config.getKeysByPrefix(key0);
-    String ek = key0 + "_enabled";
+    String keyPrefix = "banner_" + location;
+    Set<String> keys = config.getKeysByPrefix(keyPrefix);
+    String enabledKey = keyPrefix + "_enabled";
     // getBoolean reads a missing key as false, so presence is checked first. An absent "_enabled"
     // key means enabled.
-    if (keys.contains(ek) && !(config.getBoolean(ek))) return null;
-    return buildSpec(config, key0);
+    if (keys.contains(enabledKey) && !(config.getBoolean(enabledKey))) return null;
+    return buildSpec(config, keyPrefix);
   }
 
   @Override
   protected List<AdSpec> getInterstitialSpecs(String location) {
     FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-    String key0 = "interstitial_" + location;
-    Set<String> keys = config.getKeysByPrefix(key0);
-    String ek = key0 + "_enabled";
-    if (keys.contains(ek) && !(config.getBoolean(ek))) return null;
+    String keyPrefix = "interstitial_" + location;
+    Set<String> keys = config.getKeysByPrefix(keyPrefix);
+    String enabledKey = keyPrefix + "_enabled";
+    if (keys.contains(enabledKey) && !(config.getBoolean(enabledKey))) return null;
     List<AdSpec> specs = new LinkedList<>();
     // Indices start at 1 and stop at the first index with no type. If _1 and _3 are set without
     // _2, only _1 is used.
     int i = 1;
     boolean done = false;
     while (!done) {
-      AdSpec spec = buildSpec(config, key0 + "_" + i);
+      AdSpec spec = buildSpec(config, keyPrefix + "_" + i);
       if (spec == null) {
         done = true;
       } else {
@@ -81,23 +81,23 @@ public class RemoteFacadeConfig extends FacadeConfig {
   @Override
   public AdSpec getNativeSpec(String location) {
     FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-    String key0 = "native_" + location;
-    Set<String> keys = config.getKeysByPrefix(key0);
-    String ek = key0 + "_enabled";
-    if (keys.contains(ek) && !(config.getBoolean(ek))) return null;
-    return buildSpec(config, key0);
+    String keyPrefix = "native_" + location;
+    Set<String> keys = config.getKeysByPrefix(keyPrefix);
+    String enabledKey = keyPrefix + "_enabled";
+    if (keys.contains(enabledKey) && !(config.getBoolean(enabledKey))) return null;
+    return buildSpec(config, keyPrefix);
   }
 
-  private static AdSpec buildSpec(FirebaseRemoteConfig config, String key0) {
-    String type = config.getString(key0 + "_type");
+  private static AdSpec buildSpec(FirebaseRemoteConfig config, String keyPrefix) {
+    String type = config.getString(keyPrefix + "_type");
     // Remote Config returns an empty string for a missing key, so an empty type means the location
     // is not configured.
     if (type == null || type.isEmpty()) return null;
     AdSpec spec =
         new AdSpec().setNetworkByName(type)
-            .setPlacementId(config.getString(key0 + "_unit_id"))
-            .setSessionTag(config.getString(key0 + "_extra"));
-    String keyProb = key0 + "_probability";
+            .setPlacementId(config.getString(keyPrefix + "_unit_id"))
+            .setExtra(config.getString(keyPrefix + "_extra"));
+    String keyProb = keyPrefix + "_probability";
     // Probability is applied only when the key exists; otherwise AdSpec's own default stays.
     // Clamping example: 150 becomes 100, -5 becomes 0.
     if (config.getKeysByPrefix(keyProb).contains(keyProb)) {

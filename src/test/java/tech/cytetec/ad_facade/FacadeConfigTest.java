@@ -58,7 +58,7 @@ public class FacadeConfigTest {
         AdSpec banner = config.getBannerSpec("top");
         assertSame(AdNetwork.APPLOVIN, banner.getNetwork());
         assertEquals("unit-1", banner.getPlacementId());
-        assertEquals("large", banner.getSessionTag());
+        assertEquals("large", banner.getExtra());
         assertEquals(100, banner.getSamplePercent());
 
         List<AdSpec> specs = config.getInterstitialSpecs("go");

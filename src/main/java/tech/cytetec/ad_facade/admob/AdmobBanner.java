@@ -20,12 +20,12 @@ public class AdmobBanner extends Banner {
 
   public AdmobBanner(Activity ctx, AdSpec spec, ViewGroup container) {
     super(ctx, spec, container);
-    // The spec's extra (session tag) selects the size. A null or unrecognized tag keeps
+    // The spec's extra selects the size. A null or unrecognized value keeps
     // SMART_BANNER.
     AdSize size = AdSize.SMART_BANNER;
-    if (spec.getSessionTag() != null) {
+    if (spec.getExtra() != null) {
       // Locale.US keeps the lowercasing independent of the device locale.
-      switch (spec.getSessionTag().toLowerCase(Locale.US)) {
+      switch (spec.getExtra().toLowerCase(Locale.US)) {
         case "large":
           size = AdSize.LARGE_BANNER;
           break;

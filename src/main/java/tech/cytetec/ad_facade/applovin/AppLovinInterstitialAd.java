@@ -27,10 +27,10 @@ public class AppLovinInterstitialAd extends InterstitialAd {
 
     public AppLovinInterstitialAd(Activity activity, AdSpec spec) {
         super(activity, spec);
-        notifyEndOfLoading();
+        createDialog();
     }
 
-    private void notifyEndOfLoading() {
+    private void createDialog() {
         dialog = com.applovin.adview.AppLovinInterstitialAd
                 .create(AppLovinSdk.getInstance(activity), activity);
         // Only hiding is forwarded, as a dismissal. Display events are ignored.

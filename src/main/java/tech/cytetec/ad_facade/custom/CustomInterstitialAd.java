@@ -30,8 +30,7 @@ public class CustomInterstitialAd extends InterstitialAd {
 
                     @Override
                     public void onFailed() {
-                        // The cast gives the null argument the String parameter type.
-                        CustomInterstitialAd.this.onFailed((String)null);
+                        CustomInterstitialAd.this.onFailed(null);
                     }
 
                     @Override

@@ -13,7 +13,7 @@ public class AdSpec {
     protected String placementId;
     protected AdNetwork network = null;
     private long samplePercent = 100;
-    private String sessionTag = null;
+    private String extra = null;
 
     public AdSpec setNetwork(AdNetwork network) {
         this.network = network;
@@ -50,8 +50,8 @@ public class AdSpec {
         return this;
     }
 
-    public AdSpec setSessionTag(String sessionTag) {
-        this.sessionTag = sessionTag;
+    public AdSpec setExtra(String extra) {
+        this.extra = extra;
         return this;
     }
 
@@ -67,8 +67,8 @@ public class AdSpec {
         return placementId;
     }
 
-    public String getSessionTag() {
-        return sessionTag;
+    public String getExtra() {
+        return extra;
     }
 
     // true for about samplePercent out of every 100 calls

@@ -67,7 +67,7 @@ public class AdPlacements {
      * Returns the placement id only when a native spec exists for loc, is sampled in this time,
      * and is on the expected network. Otherwise it returns null, which callers must handle.
      */
-    private static String getSpecUrl(Context ctx, String loc, AdNetwork network) {
+    private static String getPlacementId(Context ctx, String loc, AdNetwork network) {
         FacadeConfig config = FacadeConfig.getInstance(ctx);
         AdSpec spec = config.getNativeSpec(loc);
 
@@ -78,20 +78,20 @@ public class AdPlacements {
         return null;
     }
 
-    public static String getListUrl(Context ctx) {
-        return getSpecUrl(ctx, "list", AdNetwork.FACEBOOK);
+    public static String getListPlacementId(Context ctx) {
+        return getPlacementId(ctx, "list", AdNetwork.FACEBOOK);
     }
 
-    public static String getSettingsUrl(Context ctx) {
-        return getSpecUrl(ctx, "settings", AdNetwork.FACEBOOK);
+    public static String getSettingsPlacementId(Context ctx) {
+        return getPlacementId(ctx, "settings", AdNetwork.FACEBOOK);
     }
 
-    public static String getTutorialUrl(Context ctx) {
-        return getSpecUrl(ctx, "tutorial", AdNetwork.FACEBOOK);
+    public static String getTutorialPlacementId(Context ctx) {
+        return getPlacementId(ctx, "tutorial", AdNetwork.FACEBOOK);
     }
 
-    public static String getSlimUrl(Context ctx) {
-        return getSpecUrl(ctx, "slim", AdNetwork.ADMOB);
+    public static String getSlimPlacementId(Context ctx) {
+        return getPlacementId(ctx, "slim", AdNetwork.ADMOB);
     }
 
     private static boolean getRemoteBoolean(String key, boolean defValue) {

@@ -22,15 +22,15 @@ public class AdSpecFactory extends FacadeConfig {
             case "top2":
                 return null;
             case "tutorial":
-                return AdmobAds.interstitialSpec()
-                                .setSessionTag("medium_rectangle");
+                return AdmobAds.bannerSpec()
+                                .setExtra("medium_rectangle");
             case "bottom1":
                 // For CUSTOM, the placement id packs two URLs into one string, joined by '|'.
                 return new AdSpec()
                         .setNetwork(AdNetwork.CUSTOM)
                         .setPlacementId("https://www.google.com|https://images.example/raw/banner.gif");
             case "bottom2":
-                return AdmobAds.interstitialSpec();
+                return AdmobAds.bannerSpec();
         }
 
         return null;
@@ -42,7 +42,7 @@ public class AdSpecFactory extends FacadeConfig {
         switch (loc) {
             case "splash":
                 return Arrays.asList(
-                        AdmobAds.bannerSpec(),
+                        AdmobAds.interstitialSpec(),
                         new AdSpec().setNetwork(AdNetwork.APPLOVIN)
                 );
             case "menu1":
@@ -55,11 +55,11 @@ public class AdSpecFactory extends FacadeConfig {
                 );
             case "menu2":
                 return Arrays.asList(
-                        AdmobAds.bannerSpec()
+                        AdmobAds.interstitialSpec()
                 );
             case "tutorial":
                 return Arrays.asList(
-                        AdmobAds.bannerSpec(),
+                        AdmobAds.interstitialSpec(),
                         new AdSpec().setNetwork(AdNetwork.APPLOVIN)
                 );
         }

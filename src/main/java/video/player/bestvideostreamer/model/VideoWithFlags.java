@@ -4,22 +4,22 @@ package video.player.bestvideostreamer.model;
  * Both flags default to false. equals and hashCode are inherited, so flags never affect equality.
  */
 public class VideoWithFlags extends Video {
-    private boolean primaryFlag;
-    private boolean secondaryFlag;
+    private boolean favorite;
+    private boolean inPlaylist;
 
-    public boolean getPrimaryFlag() {
-        return primaryFlag;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    public void setPrimaryFlag(boolean primaryFlag) {
-        this.primaryFlag = primaryFlag;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
-    public boolean getSecondaryFlag() {
-        return secondaryFlag;
+    public boolean isInPlaylist() {
+        return inPlaylist;
     }
 
-    public void setSecondaryFlag(boolean secondaryFlag) {
-        this.secondaryFlag = secondaryFlag;
+    public void setInPlaylist(boolean inPlaylist) {
+        this.inPlaylist = inPlaylist;
     }
 }

@@ -2,6 +2,7 @@ package video.player.bestvideostreamer.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
@@ -28,7 +29,7 @@ import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.model.Video;
 import video.player.bestvideostreamer.ui.AutoPlayer;
 import video.player.bestvideostreamer.ui.MainActivity;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * Overlay window that hosts the shared AutoPlayer. It registers itself as the player's listener,
@@ -172,7 +173,7 @@ public class FloatingPlayer implements Consumer<Video> {
     rootView.setTag(new DragState());
     rootView.setOnTouchListener(dragListener);
     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-        Utils2.dpToPx(context, 200), Utils2.dpToPx(context, 68),
+        Utils.dpToPx(context, 200), Utils.dpToPx(context, 68),
         getWindowType(),
         WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
         PixelFormat.TRANSLUCENT);
@@ -189,8 +190,8 @@ public class FloatingPlayer implements Consumer<Video> {
       // Turns the screen size into a size measured from the anchor's origin.
       screenSize.x -= position[0];
       screenSize.y -= position[1];
-      params.x = screenSize.x - Utils2.dpToPx(context, 212);
-      params.y = screenSize.y - Utils2.dpToPx(context, 80);
+      params.x = screenSize.x - Utils.dpToPx(context, 212);
+      params.y = screenSize.y - Utils.dpToPx(context, 80);
     } else {
       params.x = savedX;
       params.y = savedY;
@@ -258,11 +259,11 @@ public class FloatingPlayer implements Consumer<Video> {
     if (muted) {
       playerView.mute();
       // Opaque black while muted, transparent otherwise.
-      flMuteContainer.setBackgroundColor(0xff000000);
+      flMuteContainer.setBackgroundColor(Color.BLACK);
       ivMute.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mute_white_12));
     } else {
       playerView.unmute();
-      flMuteContainer.setBackgroundColor(0);
+      flMuteContainer.setBackgroundColor(Color.TRANSPARENT);
       ivMute.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mute_12));
     }
   }
@@ -270,7 +271,7 @@ public class FloatingPlayer implements Consumer<Video> {
   @OnClick(R.id.fl_floating_open)
   public void openInPlaylist() {
     Intent i = new Intent(context, MainActivity.class);
-    i.putExtra("bestvideostreamer.EMBED", true);
+    i.putExtra(MainActivity.EXTRA_EMBED, true);
     // Needed to start an activity from a non-activity context.
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(i);

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -17,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.ui.AutoPlayer;
 import video.player.bestvideostreamer.ui.SplashActivity;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * Hosts the floating player. It stays in the foreground while the player shows or while always-on
@@ -70,14 +69,12 @@ public class PlayerService extends Service {
     PendingIntent pi = PendingIntent.getActivity(this, 0,
         intent, 0);
 
-    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "music.streamer")
+    notificationBuilder = new NotificationCompat.Builder(this, "music.streamer")
         .setSmallIcon(R.drawable.ic_stat_music_video)
         .setContentTitle(getString(R.string.app_name))
         .setContentText("Music Streamer is running...")
-        .setSound((Uri) null)
+        .setSound(null)
         .setContentIntent(pi);
-
-    notificationBuilder = builder;
 
     // From Android O on, the notification needs a channel; a null sound keeps it silent. Below O,
     // the priority is set on the builder instead.
@@ -169,7 +166,7 @@ public class PlayerService extends Service {
       return START_NOT_STICKY;
     } else {
       // Without overlay permission nothing is shown and the intent is not redelivered.
-      if (!Utils2.canDrawOverlays(this)) {
+      if (!Utils.canDrawOverlays(this)) {
         return START_NOT_STICKY;
       }
 

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.service.PlayerService;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * A screen that starts the player service, asking for the overlay permission first when it is not
@@ -25,7 +25,7 @@ public abstract class OverlayPermissionActivity extends AppCompatActivity implem
   @Override public void startPlayerService() {
     // The service starts only when overlay permission is held; otherwise a non-cancelable dialog
     // offers the settings screen or shows the denied snackbar.
-    if (Utils2.canDrawOverlays(this)) {
+    if (Utils.canDrawOverlays(this)) {
       Intent startIntent = new Intent(this, PlayerService.class);
       startService(startIntent);
     } else {
@@ -54,7 +54,7 @@ public abstract class OverlayPermissionActivity extends AppCompatActivity implem
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 321) {
       // Permission is checked again here because the user may leave settings without granting it.
-      if (Utils2.canDrawOverlays(this)) {
+      if (Utils.canDrawOverlays(this)) {
         Log.d("Abr/SearchActivity", "overlay permission is granted.");
         startPlayerService();
       } else {

@@ -93,10 +93,10 @@ public class SearchActivity extends OverlayPermissionActivity {
     banners.add(AdPlacements.getBottom1Banner(this, flBottom1BannerContainer));
     banners.add(AdPlacements.getBottom2Banner(this, flBottom2BannerContainer));
 
-    // With no slim URL no native ad is requested, and bindNativeAd is never called.
-    String slimUrl = AdPlacements.getSlimUrl(this);
-    if (slimUrl != null) {
-      AdmobAds.loadNativeAd(this, slimUrl, this::bindNativeAd);
+    // With no slim placement id no native ad is requested, and bindNativeAd is never called.
+    String slimPlacementId = AdPlacements.getSlimPlacementId(this);
+    if (slimPlacementId != null) {
+      AdmobAds.loadNativeAd(this, slimPlacementId, this::bindNativeAd);
     }
   }
 

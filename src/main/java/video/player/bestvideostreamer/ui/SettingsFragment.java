@@ -46,7 +46,7 @@ public class SettingsFragment extends Fragment {
     repository.getAlwaysOn(this::updateAlwaysOnSwitch);
     swAlwaysOn.setOnCheckedChangeListener(this::onAlwaysOnChanged);
 
-    String aid = AdPlacements.getSettingsUrl(getContext());
+    String aid = AdPlacements.getSettingsPlacementId(getContext());
     if (aid != null) {
       int heightPixels = getResources().getDisplayMetrics().heightPixels;
       int heightDp = (int) (heightPixels / getResources().getDisplayMetrics().density);

@@ -11,7 +11,6 @@ import com.hanks.htextview.scale.ScaleTextView;
 import tech.cytetec.ad_facade.admob.AdmobAds;
 import tech.cytetec.ad_facade.applovin.AppLovinInit;
 import tech.cytetec.ad_facade.facebook.FacebookNativeAds;
-import tech.cytetec.ad_facade.splash.SplashActivity2;
 import tech.cytetec.open_me.ReminderScheduler;
 
 import video.player.bestvideostreamer.R;
@@ -22,7 +21,7 @@ import video.player.bestvideostreamer.ui.tutorial.TutorialActivity;
  * Splash that initializes the ad SDKs, animates the app name and then hands over to
  * TutorialActivity.
  */
-public class SplashActivity extends SplashActivity2 {
+public class SplashActivity extends tech.cytetec.ad_facade.splash.SplashActivity {
 
   @BindView(R.id.tv_splash_name) ScaleTextView tvName;
 
@@ -58,11 +57,11 @@ public class SplashActivity extends SplashActivity2 {
 
       tvName.setProgress(0);
       // The name is reset to 0 and, after 700 ms, grows from 0 to 1 over 1200 ms.
-      tvName.postDelayed(this::showAdWhenReady, 700);
+      tvName.postDelayed(this::startNameAnimation, 700);
     }
   }
 
-  private void showAdWhenReady() {
+  private void startNameAnimation() {
     ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
     animator.addUpdateListener(this::updateNameProgress);
     animator.setDuration(1200);

@@ -53,7 +53,7 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
         // The fragment is its own click consumer; see accept.
         adapter = new OfflineVideoAdapter(
                 getContext(),
-                AdPlacements.getListUrl(getContext()),
+                AdPlacements.getListPlacementId(getContext()),
                 getString(R.string.list_empty_message_favorites),
                 this);
     }
@@ -72,7 +72,7 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
 
         // The touch listener writes each change to the stored favorites first. It then forwards
         // the change to the adapter so the visible list follows.
-        ItemTouchCallback callback = new ItemTouchCallback(new video.player.bestvideostreamer.ui.favorites.FavoritesTouchListener(getContext(), adapter));
+        ItemTouchCallback callback = new ItemTouchCallback(new FavoritesTouchListener(getContext(), adapter));
         new ItemTouchHelper(callback).attachToRecyclerView(rvVideos);
 
         // showFavorites receives each new favorites list from the view model.
@@ -104,10 +104,10 @@ public class FavoritesFragment extends Fragment implements Consumer<Video> {
     public void playVideo(Video video) {
 
         // The player is started only from the callback, after the repository has taken the video.
-        getRepository().setCurrentVideo(video, this::refreshHost);
+        getRepository().setCurrentVideo(video, this::startPlayerOnHost);
     }
 
-    private void refreshHost() {
+    private void startPlayerOnHost() {
 
         FragmentActivity activity = getActivity();
         // Only a host that implements PlayerStarter starts the player service. Otherwise the video

@@ -21,7 +21,7 @@ import video.player.bestvideostreamer.model.Video;
 import video.player.bestvideostreamer.ui.touch.ItemTouchListener;
 import video.player.bestvideostreamer.ui.viewholder.EmptyViewHolder;
 import video.player.bestvideostreamer.ui.viewholder.NativeAdViewHolder;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * Used by both video lists. items holds Video objects plus Integer 0 entries that stand for ad
@@ -115,9 +115,9 @@ public class OfflineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressWarnings("unchecked")
     public void setVideos(List<Video> videos) {
 
-        // If Utils2 reports the lists equal for their Video entries, the current items and ad
+        // If Utils reports the lists equal for their Video entries, the current items and ad
         // slots are kept.
-        if (Utils2.listsEqualByType(this.items, videos, Video.class)) return;
+        if (Utils.listsEqualByType(this.items, videos, Video.class)) return;
         this.items.clear();
         if (nativeAd != null && nativeAd.isAdLoaded()) {
             for (int i = 0; i < videos.size(); i++) {

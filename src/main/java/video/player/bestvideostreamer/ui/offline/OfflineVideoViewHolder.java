@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import video.player.bestvideostreamer.R;
 import video.player.bestvideostreamer.model.Video;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * One video row. It keeps the bound Video so that clicks and touch handlers can read it.
@@ -76,9 +76,9 @@ public class OfflineVideoViewHolder extends RecyclerView.ViewHolder {
                 video.getDuration() / 60,
                 video.getDuration() % 60));
         tvViews.setText(String.format(context.getString(R.string.video_views_format),
-                Utils2.formatCount(video.getViews_total())));
+                Utils.formatCount(video.getViews_total())));
         tvLikes.setText(String.format(context.getString(R.string.video_likes_format),
-                Utils2.formatCount(video.getLikes_total())));
+                Utils.formatCount(video.getLikes_total())));
     }
 
     /**

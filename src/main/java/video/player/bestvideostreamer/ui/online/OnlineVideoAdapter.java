@@ -43,13 +43,13 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	private LoadCallback videoLoader;
 	private NativeAd nativeAd = null;
 
-	public OnlineVideoAdapter(Context context, String adUrl, LoadCallback videoLoader, PlayerStarter listener) {
+	public OnlineVideoAdapter(Context context, String adPlacementId, LoadCallback videoLoader, PlayerStarter listener) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.videoLoader = videoLoader;
 		this.listener = listener;
-		if (adUrl != null) {
-			nativeAd = FacebookNativeAds.loadNativeAd(context, adUrl, this::onNativeAdLoaded);
+		if (adPlacementId != null) {
+			nativeAd = FacebookNativeAds.loadNativeAd(context, adPlacementId, this::onNativeAdLoaded);
 		}
 	}
 
@@ -142,13 +142,13 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// Reflects the actual favorite status of videos.
 		if (favoriteIds != null) {
 			for (VideoWithFlags v : list) {
-				v.setPrimaryFlag(favoriteIds.contains(v.getId()));
+				v.setFavorite(favoriteIds.contains(v.getId()));
 			}
 		}
 		// Reflects the actual playlist status of videos.
 		if (playlistIds != null) {
 			for (VideoWithFlags v : list) {
-				v.setSecondaryFlag(playlistIds.contains(v.getId()));
+				v.setInPlaylist(playlistIds.contains(v.getId()));
 			}
 		}
 		int prevCount = videoItems.size();
@@ -185,11 +185,11 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		for (int i = 0; i < videoItems.size(); i++) {
 			VideoWithFlags item = videoItems.get(i);
 			if (item != null) {
-				if (item.getPrimaryFlag() && !favoriteIds.contains(item.getId())) {
-					item.setPrimaryFlag(false);
+				if (item.isFavorite() && !favoriteIds.contains(item.getId())) {
+					item.setFavorite(false);
 					notifyItemChanged(i);
-				} else if (!item.getPrimaryFlag() && favoriteIds.contains(item.getId())) {
-					item.setPrimaryFlag(true);
+				} else if (!item.isFavorite() && favoriteIds.contains(item.getId())) {
+					item.setFavorite(true);
 					notifyItemChanged(i);
 				}
 			}
@@ -202,11 +202,11 @@ public class OnlineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		for (int i = 0; i < videoItems.size(); i++) {
 			VideoWithFlags item = videoItems.get(i);
 			if (item != null) {
-				if (item.getSecondaryFlag() && !playlistIds.contains(item.getId())) {
-					item.setSecondaryFlag(false);
+				if (item.isInPlaylist() && !playlistIds.contains(item.getId())) {
+					item.setInPlaylist(false);
 					notifyItemChanged(i);
-				} else if (!item.getSecondaryFlag() && playlistIds.contains(item.getId())) {
-					item.setSecondaryFlag(true);
+				} else if (!item.isInPlaylist() && playlistIds.contains(item.getId())) {
+					item.setInPlaylist(true);
 					notifyItemChanged(i);
 				}
 			}

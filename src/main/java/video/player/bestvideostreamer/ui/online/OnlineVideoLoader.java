@@ -37,7 +37,7 @@ public class OnlineVideoLoader implements LoadCallback {
 	private int nextPage;
 
 	public OnlineVideoLoader(Context context, PlayerStarter listener) {
-		adapter = new OnlineVideoAdapter(context, AdPlacements.getListUrl(context), this, listener);
+		adapter = new OnlineVideoAdapter(context, AdPlacements.getListPlacementId(context), this, listener);
 	}
 
 	public OnlineVideoAdapter getAdapter() {

@@ -20,7 +20,7 @@ import video.player.bestvideostreamer.model.db.entity.FavoriteVideo;
 import video.player.bestvideostreamer.model.db.entity.PlayConfig;
 import video.player.bestvideostreamer.model.db.entity.PlaylistVideo;
 import video.player.bestvideostreamer.ui.PlayerStarter;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * Row for one online video. Clicks act on the item from the last bind(), and the favorite and
@@ -82,11 +82,11 @@ public class OnlineVideoViewHolder extends RecyclerView.ViewHolder {
         // Treats duration as whole seconds, and minutes are not capped: 754 shows "12:34" and 3725
         // shows "62:05".
         tvDuration.setText(String.format("%02d:%02d", item.getDuration()/60, item.getDuration()%60));
-        tvViews.setText(String.format(context.getString(R.string.video_views_format), Utils2.formatCount(item.getViews_total())));
+        tvViews.setText(String.format(context.getString(R.string.video_views_format), Utils.formatCount(item.getViews_total())));
         ivPlaylist.setImageDrawable(ContextCompat.getDrawable(context,
-                item.getSecondaryFlag() ? R.drawable.ic_playlist_check : R.drawable.ic_playlist_plus));
+                item.isInPlaylist() ? R.drawable.ic_playlist_check : R.drawable.ic_playlist_plus));
         ivFavorite.setImageDrawable(ContextCompat.getDrawable(context,
-                item.getPrimaryFlag() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off));
+                item.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off));
     }
 
     @OnClick(R.id.iv_online_thumbnail)
@@ -106,7 +106,7 @@ public class OnlineVideoViewHolder extends RecyclerView.ViewHolder {
     public void toggleFavorite() {
         // Decides by the flag as last bound. The icon is not changed here; it follows when the
         // adapter receives new ids and rebinds the row.
-        if (videoItem.getPrimaryFlag()) {
+        if (videoItem.isFavorite()) {
             getFavoriteRepository().delete(videoItem);
         } else {
             getFavoriteRepository().insert(videoItem);
@@ -116,7 +116,7 @@ public class OnlineVideoViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick(R.id.fl_online_playlist_container)
     public void togglePlaylist() {
-        if (videoItem.getSecondaryFlag()) {
+        if (videoItem.isInPlaylist()) {
             getPlaylistRepository().delete(videoItem);
         } else {
             getPlaylistRepository().insert(videoItem);

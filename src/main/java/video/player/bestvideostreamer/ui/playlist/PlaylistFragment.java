@@ -46,7 +46,7 @@ import video.player.bestvideostreamer.ui.PlayerStarter;
 import video.player.bestvideostreamer.ui.SearchViewModel;
 import video.player.bestvideostreamer.ui.offline.OfflineVideoAdapter;
 import video.player.bestvideostreamer.ui.touch.ItemTouchCallback;
-import video.player.bestvideostreamer.util.Utils2;
+import video.player.bestvideostreamer.util.Utils;
 
 /**
  * Hosts the playlist and can take over the player view from PlayerService, animating it from its
@@ -92,7 +92,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
-        adapter = new OfflineVideoAdapter(getContext(), AdPlacements.getListUrl(getContext()), getString(R.string.list_empty_message_playlist), this);
+        adapter = new OfflineVideoAdapter(getContext(), AdPlacements.getListPlacementId(getContext()), getString(R.string.list_empty_message_playlist), this);
         // Paired with the unbindService call in onDestroy().
         getContext().bindService(new Intent(getContext(), PlayerService.class), this, Context.BIND_AUTO_CREATE);
     }
@@ -186,11 +186,11 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
     }
 
     public void playVideo(Video video) {
-        // exitPlayer runs as the callback once the current video is set.
-        getPlayConfig().setCurrentVideo(video, this::exitPlayer);
+        // startPlayback runs as the callback once the current video is set.
+        getPlayConfig().setCurrentVideo(video, this::startPlayback);
     }
 
-    private void exitPlayer() {
+    private void startPlayback() {
         // If the player is already embedded here, it only reloads; otherwise the activity is asked
         // to start the service, but only when it implements PlayerStarter.
         if (player != null) {
@@ -249,8 +249,8 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         parent.removeView(player);
 
         // start size of the floating player and final height of the embedded one
-        startWidth = Utils2.dpToPx(getContext(), 96);
-        startHeight = Utils2.dpToPx(getContext(), 54);
+        startWidth = Utils.dpToPx(getContext(), 96);
+        startHeight = Utils.dpToPx(getContext(), 54);
         // Keeps a 96:54 (16:9) ratio at full list width, e.g. 1080 px wide gives 54 * 1080 / 96 =
         // 607 px in integer math.
         endHeight = 54 * rvVideos.getWidth() / 96;
@@ -283,7 +283,7 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
         flPlayerContainer.postDelayed(this::startExpandAnimationDelayed, 150);
 
         // rlPlayerInfo is aligned to the top of the parent, full width
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils2.dpToPx(getContext(), 33));
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(getContext(), 33));
         // Starts at the top; the animation pushes it down through its top margin, and the end
         // state puts it below the player instead.
         rlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -316,7 +316,6 @@ public class PlaylistFragment extends Fragment implements ServiceConnection, Con
      * while moving it into place, then pins the views to their final layout.
      */
     private void startExpandAnimation() {
-        final RelativeLayout.LayoutParams flParams = (RelativeLayout.LayoutParams) flPlayerContainer.getLayoutParams();
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         // Runs for 450 ms; the fraction goes from 0 to 1.
         animator.setDuration(450);

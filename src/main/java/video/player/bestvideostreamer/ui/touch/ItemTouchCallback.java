@@ -12,9 +12,9 @@ import video.player.bestvideostreamer.ui.viewholder.NativeAdViewHolder;
  */
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
-    private final video.player.bestvideostreamer.ui.touch.ItemTouchListener listener;
+    private final ItemTouchListener listener;
 
-    public ItemTouchCallback(video.player.bestvideostreamer.ui.touch.ItemTouchListener listener) {
+    public ItemTouchCallback(ItemTouchListener listener) {
 
         this.listener = listener;
     }

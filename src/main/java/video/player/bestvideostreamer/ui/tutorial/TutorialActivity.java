@@ -112,7 +112,7 @@ public class TutorialActivity extends AppCompatActivity {
         // A native ad is requested only when there is no banner placement and a native ad code
         // exists. Otherwise adView keeps the visibility set by the layout.
         if (banner == null) {
-            String adCode = AdPlacements.getTutorialUrl(this);
+            String adCode = AdPlacements.getTutorialPlacementId(this);
             if (adCode != null) {
                 AdmobAds.loadNativeAd(this, adCode, this::populateNativeAd);
             }

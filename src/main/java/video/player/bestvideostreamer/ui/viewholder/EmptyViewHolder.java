@@ -31,9 +31,9 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // The ad is requested once, when the holder is created, not on every setMessage. With no
         // id, no request is made and the container stays empty.
-        String managerId = AdPlacements.getListUrl(adContainer.getContext());
-        if (managerId != null) {
-            FacebookNativeAds.loadNative300Ad(managerId, adContainer);
+        String placementId = AdPlacements.getListPlacementId(adContainer.getContext());
+        if (placementId != null) {
+            FacebookNativeAds.loadNative300Ad(placementId, adContainer);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class Utils2 {
+public class Utils {
 
     /**
      * Negative and below-1000 counts print as is. 1234 gives "1.2K" and 1500000 gives "1.5M". One
@@ -116,13 +116,13 @@ public class Utils2 {
      * zero-size overlay view. Any failure there counts as no permission.
      */
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if (Settings.canDrawOverlays(context))
             return true;
 
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             try {
                 WindowManager mgr =
                         (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -131,7 +131,7 @@ public class Utils2 {
 
                 View viewToAdd = new View(context);
                 WindowManager.LayoutParams params;
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     params = new WindowManager.LayoutParams(0, 0, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             PixelFormat.TRANSPARENT);

@@ -19,7 +19,7 @@ import tech.cytetec.ad_facade.FacadeConfig;
  * Splash flow: fetch Remote Config, load the interstitial for getFacadeKey(), show it only while
  * the activity is started, then open getMainActivity().
  */
-public abstract class SplashActivity2 extends AppCompatActivity {
+public abstract class SplashActivity extends AppCompatActivity {
 
   protected FirebaseRemoteConfig remoteConfig;
 
@@ -57,7 +57,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
     // screen out of the back stack.
     if (!launched) {
       launched = true;
-      Intent intent = new Intent(SplashActivity2.this, getMainActivity());
+      Intent intent = new Intent(SplashActivity.this, getMainActivity());
       addExtras(intent);
       startActivity(intent);
       finish();
@@ -101,8 +101,8 @@ public abstract class SplashActivity2 extends AppCompatActivity {
   }
 
   private void loadAd() {
-    adFacade = FacadeConfig.getInstance(SplashActivity2.this)
-        .createInterstitial(SplashActivity2.this, getFacadeKey());
+    adFacade = FacadeConfig.getInstance(SplashActivity.this)
+        .createInterstitial(SplashActivity.this, getFacadeKey());
     adFacade.setTimeoutSeconds(getAdTimeout())
         .setOnLoadedCallback(new Runnable() {
           @Override
