@@ -147,7 +147,7 @@ public class Interstitial {
                 throw new IllegalArgumentException("either image or link is null.");
             }
 
-            RelativeLayout rlRoot = (RelativeLayout) findViewById(Resources.Ids.rl_root);
+            RelativeLayout rlRoot = findViewById(Resources.Ids.rl_root);
             // loadDrawable returns null for a missing or undecodable file, which leaves the root
             // without a background.
             rlRoot.setBackground(FileDrawables.loadDrawable("Abr/CustomInterstitial", this, image));
@@ -158,7 +158,7 @@ public class Interstitial {
                 }
             });
 
-            FrameLayout flClose = (FrameLayout) findViewById(Resources.Ids.fl_close);
+            FrameLayout flClose = findViewById(Resources.Ids.fl_close);
             flClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -56,8 +56,8 @@ public class NotificationPublisher extends BroadcastReceiver {
         }
 
         Notification notification = new NotificationCompat.Builder(context, channelId)
-                .setContentTitle((CharSequence) scheduler.getTitle())
-                .setContentText((CharSequence) scheduler.getContent())
+                .setContentTitle(scheduler.getTitle())
+                .setContentText(scheduler.getContent())
                 .setSmallIcon(Resources.Drawables.ic_stat_visibility)
                 .setLargeIcon(drawableToBitmap(ContextCompat.getDrawable(context, context.getApplicationInfo().icon)))
                 .setAutoCancel(true)

@@ -29,32 +29,32 @@ public abstract class Db extends RoomDatabase {
      * Lazily builds one shared database named "streamer", with double-checked locking on the class
      * so concurrent first calls build it once.
      */
-    public static Db getInstance(Context $context) {
+    public static Db getInstance(Context context) {
         if (Db.instance == null) {
             synchronized (Db.class) {
                 if (Db.instance == null) {
-                    Db.instance = (Db) Room.databaseBuilder($context, Db.class, "streamer")
+                    Db.instance = Room.databaseBuilder(context, Db.class, "streamer")
                             .fallbackToDestructiveMigration()
                             .addCallback(new Callback() {
 
                                 @Override
-                                public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase $db) {
-                                    super.onCreate($db);
+                                public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                                    super.onCreate(db);
 
                                     // Insert the default play config on a background thread,
                                     // which ends once it is done.
                                     ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
                                     executor.execute(() -> {
-                                        insertDefaultPlayConfig($context);
+                                        insertDefaultPlayConfig(context);
                                     });
                                     executor.shutdown();
                                 }
 
-                                // This goes through getInstance rather than the $db passed to the
+                                // This goes through getInstance rather than the db passed to the
                                 // callback, so it relies on the singleton already being assigned
                                 // when the executor runs.
-                                private static void insertDefaultPlayConfig(Context $context) {
-                                    Db.getInstance($context).getPlayConfigDao().insert(new PlayConfig());
+                                private static void insertDefaultPlayConfig(Context context) {
+                                    Db.getInstance(context).getPlayConfigDao().insert(new PlayConfig());
                                 }
                             })
                             .build();

@@ -39,7 +39,7 @@ public class FavoriteVideo {
 
         void update(FavoriteVideo... videos);
 
-        void deleteByVideoId(String id);
+        void deleteByVideoId(String videoId);
 
         FavoriteVideo selectByVideoId(String videoId);
 

@@ -245,14 +245,14 @@ public final class FavoriteVideoDao_Impl implements FavoriteVideo.Dao {
   }
 
   @Override
-  public void deleteByVideoId(String id) {
+  public void deleteByVideoId(String videoId) {
     // The statement is acquired before the try and released in the finally after endTransaction(), so it is
     // released even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVideoId.acquire();
-    if (id == null) {
+    if (videoId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, id);
+      _stmt.bindString(1, videoId);
     }
     __db.beginTransaction();
     try {

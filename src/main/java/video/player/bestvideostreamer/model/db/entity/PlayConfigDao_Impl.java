@@ -25,7 +25,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfPlayConfig;
 
-  private final RepeatModeConverter __converters = new RepeatModeConverter();
+  private final RepeatModeConverter __repeatModeConverter = new RepeatModeConverter();
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateRepeat;
 
@@ -51,7 +51,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
         _tmp = value.isShuffle() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final String _tmp_1;
-        _tmp_1 = __converters.toRepeatModeString(value.getRepeatMode());
+        _tmp_1 = __repeatModeConverter.toRepeatModeString(value.getRepeatMode());
         // A null mode from the converter is bound as SQL NULL rather than a string.
         if (_tmp_1 == null) {
           stmt.bindNull(4);
@@ -79,7 +79,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
         _tmp = value.isShuffle() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         final String _tmp_1;
-        _tmp_1 = __converters.toRepeatModeString(value.getRepeatMode());
+        _tmp_1 = __repeatModeConverter.toRepeatModeString(value.getRepeatMode());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -147,7 +147,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
     // execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRepeat.acquire();
     final String _tmp;
-    _tmp = __converters.toRepeatModeString(repeatMode);
+    _tmp = __repeatModeConverter.toRepeatModeString(repeatMode);
     if (_tmp == null) {
       _stmt.bindNull(1);
     } else {
@@ -221,7 +221,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
         final RepeatMode _tmpRepeatMode;
         final String _tmp_1;
         _tmp_1 = _cursor.getString(_cursorIndexOfRepeatMode);
-        _tmpRepeatMode = __converters.toRepeatMode(_tmp_1);
+        _tmpRepeatMode = __repeatModeConverter.toRepeatMode(_tmp_1);
         _result.setRepeatMode(_tmpRepeatMode);
         final boolean _tmpAlwaysOn;
         final int _tmp_2;
@@ -292,7 +292,7 @@ public final class PlayConfigDao_Impl implements PlayConfig.Dao {
           if(_cursor.moveToFirst()) {
             final String _tmp;
             _tmp = _cursor.getString(0);
-            _result = __converters.toRepeatMode(_tmp);
+            _result = __repeatModeConverter.toRepeatMode(_tmp);
           } else {
             _result = null;
           }

@@ -265,14 +265,14 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   }
 
   @Override
-  public void deleteByVideoId(final String id) {
+  public void deleteByVideoId(final String videoId) {
     // The statement is acquired before the bracket and handed back in finally after __db.endTransaction(), so
     // it is returned even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByVideoId.acquire();
-    if (id == null) {
+    if (videoId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, id);
+      _stmt.bindString(1, videoId);
     }
     __db.beginTransaction();
     try {
@@ -407,15 +407,15 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   }
 
   @Override
-  public PlaylistVideo selectByVideoId(final String id) {
+  public PlaylistVideo selectByVideoId(final String videoId) {
     // Nothing in this query keeps video_id unique. If several rows share it, moveToFirst takes
     // whichever row the database returns first, since there is no ORDER BY. No match gives null.
     final String _sql = "SELECT * FROM PlaylistVideo WHERE video_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (id == null) {
+    if (videoId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, id);
+      _statement.bindString(1, videoId);
     }
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
@@ -667,12 +667,13 @@ public final class PlaylistVideoDao_Impl implements PlaylistVideo.Dao {
   }
 
   @Override
-  public PlaylistVideo selectAt(final int i) {
-    // i is a zero-based position in ascending id order, not an id. Example: with ids 2, 5 and 9, i
-    // = 1 gives the row with id 5. i = 0 matches selectFirst, and i = 3 or more gives null.
+  public PlaylistVideo selectAt(final int index) {
+    // index is a zero-based position in ascending id order, not an id. Example: with ids 2, 5 and
+    // 9, index = 1 gives the row with id 5. index = 0 matches selectFirst, and index = 3 or more
+    // gives null.
     final String _sql = "SELECT * FROM PlaylistVideo ORDER BY id ASC LIMIT 1 OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, i);
+    _statement.bindLong(1, index);
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
